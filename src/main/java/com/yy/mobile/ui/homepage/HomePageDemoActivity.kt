@@ -1,0 +1,38 @@
+package com.yy.mobile.ui.homepage
+
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.widget.Button
+
+import com.yy.mobile.logs.MLog
+import com.yy.mobile.plugin.pluginunionhomepage.R
+
+/**
+ * Shows a HomeFragment in fragment_container and binds the follow button each time the screen
+ * resumes.
+ */
+class HomePageDemoActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.hp_activity_main)
+        try {
+            // This runs on every onCreate, including after recreation, so any restored fragment in
+            // the container is replaced by a new HomeFragment.
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, HomeFragment()).commit()
+        } catch (e: Exception) {
+            // A failed transaction is only logged, leaving the container empty.
+            MLog.error("PYF", e.localizedMessage)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume and overwrites the earlier listener rather than adding another.
+        findViewById<Button>(R.id.mFollowJump).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+            }
+        })
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.yy.mobile.ui.homepage
+
+import android.support.v4.util.ArraySet
+
+import com.yy.mobile.data.main.LiveInfoData
+import com.yy.mobile.data.nav.LiveNavInfo
+
+/**
+ * 首页接口定义
+ */
+interface IHomeView {
+    /**
+     * 显示顶部tab条
+     */
+    fun showNavTabs(
+        tabsItems: List<LiveNavInfo>
+    )
+
+    /**
+     * 显示内容区域
+     */
+    fun showLiveList(
+        liveItems: MutableList<LiveInfoData>,
+        channelIds: ArraySet<Long>
+    )
+}
