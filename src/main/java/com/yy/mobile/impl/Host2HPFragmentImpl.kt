@@ -25,7 +25,7 @@ class Host2HPFragmentImpl : Host2HPFragmentAction {
 
     override fun refreshYYHomepage() {
         // Creates the fragment if getYYHomeFragment has not been called yet.
-        homeFragment.presenter.refresh()
+        homeFragment.presenter.requestNavData()
     }
 
 }

@@ -36,7 +36,7 @@ class HomepageDataModule {
      */
     fun fetchLiveNavRows(): Observable<LiveNavRowData> {
 
-        val url = UrlSettings.getNavsUrl()
+        val url = UrlSettings.navsUrl
 
         val gsonFactory = GsonConverterFactory.create()
 
@@ -186,7 +186,7 @@ class HomepageDataModule {
         val gson = GsonBuilder().registerTypeAdapter(listType, MPHomepageDataJsonAdapter())
                 .create()
 
-        val url = UrlSettings.getRecomAnchorPopupUrl()
+        val url = UrlSettings.recomAnchorPopupUrl
 
         val gsonFactory = GsonConverterFactory.create(gson)
 

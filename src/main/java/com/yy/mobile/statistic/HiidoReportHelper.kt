@@ -9,6 +9,9 @@ import com.yy.mobile.utils.FP
 import com.yy.mobile.utils.LoginUtil
 
 object HiidoReportHelper {
+    @JvmField
+    val instance = this
+
 
     fun flushIfEnabled() {
         if (!enabled) return
@@ -32,7 +35,7 @@ object HiidoReportHelper {
     }
 
     private fun reportWithUid(eventId: String, labelId: String, map: Map<String, String>?) {
-        reportTimes(LoginUtil.getAppId().toLong(), eventId, labelId, map)
+        reportTimes(LoginUtil.getUid().toLong(), eventId, labelId, map)
     }
 
     fun reportNavInfo(info: LiveNavInfo?) {
@@ -60,9 +63,9 @@ object HiidoReportHelper {
         val map = mutableMapOf<String, String>()
         map["key1"] = key1
         // key3 is live navigation name
-        map["key3"] = joinNavName(info.navInfo?.biz, info.subNavName) ?: ""
-        map["key5"] = "${info.pos}"
-        map["key5"] = joinNavName(info.navInfo?.biz, info.subNavName) ?: ""
+        map["key3"] = joinNavName(info.navInfo?.biz, info.subNavBiz) ?: ""
+        map["key5"] = "${info.position}"
+        map["key5"] = joinNavName(info.navInfo?.biz, info.subNavBiz) ?: ""
         // key6 is token
         map["key6"] = info.token ?: ""
         reportWithUid("10301", "0002", map)
@@ -88,9 +91,9 @@ object HiidoReportHelper {
         // key3 is live navigation top name
         map["key3"] = info.navInfo?.biz ?: ""
         // key5 is live navigation name
-        map["key5"] = joinNavName(info.navInfo?.biz, info.subNavName) ?: ""
+        map["key5"] = joinNavName(info.navInfo?.biz, info.subNavBiz) ?: ""
         // key6 is user position
-        map["key6"] = "${if (info.pos != -1) info.pos else ""}"
+        map["key6"] = "${if (info.position != -1) info.position else ""}"
         // key7 is token
         map["key7"] = info.token ?: ""
         reportWithUid("10301", "0003", map)
@@ -131,7 +134,7 @@ object HiidoReportHelper {
         // name.
         val map = mutableMapOf<String, String>()
         // key1 is live navigation name
-        map["key1"] = joinNavName(info.navInfo?.biz, info.subNavName) ?: ""
+        map["key1"] = joinNavName(info.navInfo?.biz, info.subNavBiz) ?: ""
         // key2 is top sid, else sub sid
         map["key2"] = "${
             when {

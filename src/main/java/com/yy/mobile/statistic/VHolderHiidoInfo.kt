@@ -25,6 +25,10 @@ class VHolderHiidoInfo(var navInfo: LiveNavInfo?,
      * Defaults to an empty string rather than null, unlike title and source.
      */
     var extraInfo: String? = ""
+    var uid: Long = 0
+    var topSid: Long = 0
+    var subSid: Long = 0
+    var token: String? = null
 
     class Builder(navInfo: LiveNavInfo?,
                   subNavBiz: String?,
@@ -41,6 +45,9 @@ class VHolderHiidoInfo(var navInfo: LiveNavInfo?,
         var count: Int = 0
         var columnIndex: Int = 0
         var extraInfo: String? = ""
+        private var uid: Long = 0
+        private var topSid: Long = 0
+        private var subSid: Long = 0
 
         var navInfo: LiveNavInfo? = null
         var subNavBiz: String? = null
@@ -91,6 +98,18 @@ class VHolderHiidoInfo(var navInfo: LiveNavInfo?,
             this.extraInfo = extraInfo
             return this
         }
+        fun setSid(sid: Long): Builder {
+            this.topSid = sid
+            return this
+        }
+        fun setSsid(ssid: Long): Builder {
+            this.subSid = ssid
+            return this
+        }
+        fun setUid(uid: Long): Builder {
+            this.uid = uid
+            return this
+        }
 
         /**
          * Runs after the property initializers above, so these values replace their null and zero
@@ -120,6 +139,9 @@ class VHolderHiidoInfo(var navInfo: LiveNavInfo?,
             vHolderHiidoInfo.columnIndex = columnIndex
             vHolderHiidoInfo.count = count
             vHolderHiidoInfo.extraInfo = extraInfo
+            vHolderHiidoInfo.uid = uid
+            vHolderHiidoInfo.topSid = topSid
+            vHolderHiidoInfo.subSid = subSid
             return vHolderHiidoInfo
         }
     }

@@ -7,6 +7,9 @@ import android.util.SparseIntArray
  * Emptiness checks where null always counts as empty.
  */
 object FP {
+    @JvmField
+    val instance = this
+
     fun isEmptyCollection(collection: Collection<*>?): Boolean {
         return collection == null || collection.isEmpty()
     }

@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.resource.gif.GifDrawable
 
 object ImageHelper {
+    @JvmField
+    val instance = this
+
     /**
      * Returns the bitmap of a BitmapDrawable or the first frame of a GIF. Null input or any other
      * drawable type gives null.

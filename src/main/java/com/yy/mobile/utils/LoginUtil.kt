@@ -12,6 +12,13 @@ object LoginUtil {
             return "YOUR_APP_ID"
         }
 
+    /**
+     * Login belongs to the host, so this gives the uid of no logged-in user.
+     */
+    fun getUid(): String {
+        return "0"
+    }
+
     fun showLoginDialog() {
         MLog.info(TAG, "showLoginDialog")
     }

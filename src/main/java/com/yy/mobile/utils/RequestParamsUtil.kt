@@ -18,7 +18,7 @@ object RequestParamsUtil {
      * Every call builds a new map with a fixed page size of 20. loadType is added only when it is
      * non-empty, and page only when it is positive, so zero and null are omitted alike.
      */
-    fun buildRequestParams(loadType: String?, page: Int?): Map<String, String> {
+    fun buildRequestParams(loadType: String?, page: Int?): MutableMap<String, String> {
         val params = HashMap<String, String>()
         params["os"] = "android"
         params["osVersion"] = Build.VERSION.RELEASE

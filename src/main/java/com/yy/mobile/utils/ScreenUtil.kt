@@ -11,6 +11,9 @@ import android.view.WindowManager
 import com.yy.mobile.logs.MLog
 
 object ScreenUtil {
+    @JvmField
+    val instance = this
+
 
 
     /** ------------------------------------------------------------------ Get screen status bar height  */

@@ -12,6 +12,9 @@ import android.widget.TextView
 import com.yy.mobile.plugin.pluginunionhomepage.R
 
 object TextViewUtil {
+    @JvmField
+    val instance = this
+
     /**
      * 测量文本宽度
      */

@@ -14,5 +14,5 @@ interface LineData<T : HomepageData> {
     var type: Int
     var isLastPage: Int
 
-    var data: List<T>
+    var data: MutableList<T>
 }

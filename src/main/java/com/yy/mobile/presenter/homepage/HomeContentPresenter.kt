@@ -51,16 +51,16 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                     it.add(0, titleLineData)
                 }
                 if (it.isEmpty()) {
-                    IHomeContentViewExtend?.dbx(true)
+                    IHomeContentViewExtend?.showNoData(true)
                     return@subscribe
                 }
                 MLog.info(TAG, "requestHomePageData: data = $it")
-                IHomeContentViewExtend?.dbw(false)
-                IHomeContentViewExtend?.dbx(false)
-                IHomeContentViewExtend?.dbt(true, it)
+                IHomeContentViewExtend?.showLoading(false)
+                IHomeContentViewExtend?.showNoData(false)
+                IHomeContentViewExtend?.updateList(true, it)
             }, {
                 MLog.error(TAG, "requestHomePageData: t = $it")
-                IHomeContentViewExtend?.dbx(true)
+                IHomeContentViewExtend?.showNoData(true)
             })
 
         disposables.add(disposable)
@@ -91,7 +91,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (!countdownPaused) {
-                    IHomeContentViewExtend?.dby(data)
+                    IHomeContentViewExtend?.showRecommendDialog(data)
                 }
             }, {
                 MLog.error(TAG, "startCountdown: t = $it")
@@ -189,16 +189,16 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                 .subscribe({
                     MLog.info(TAG, "requestMoreHomePageData: $it")
                     if (it.isNotEmpty()) {
-                        IHomeContentViewExtend?.dbt(false, it)
+                        IHomeContentViewExtend?.updateList(false, it)
                     }
-                    IHomeContentViewExtend?.dbv(true, 100)
+                    IHomeContentViewExtend?.finishLoad(true, 100)
                 }, {
                     MLog.error(TAG, "requestMoreHomePageData: error = $it")
-                    IHomeContentViewExtend?.dbv(true, 100)
+                    IHomeContentViewExtend?.finishLoad(true, 100)
                 })
             disposables.add(disposable)
         } else {
-            IHomeContentViewExtend?.dbv(true, 100)
+            IHomeContentViewExtend?.finishLoad(true, 100)
         }
     }
 

@@ -39,18 +39,18 @@ class HomeFragmentPresenter(private var view: IHomeView?) {
                     if (navData.data.isEmpty()) {
                         // An empty reply and a failed request both show the bundled list, so the
                         // nav bar is not left empty.
-                        view?.showNavList(loadFallbackNavList())
+                        view?.refreshNavList(loadFallbackNavList())
                     } else {
-                        view?.showNavList(navData.data)
+                        view?.refreshNavList(navData.data)
                     }
                 }, {
                     MLog.error(TAG, "requestNavData: error = ${it.localizedMessage}")
-                    view?.showNavList(loadFallbackNavList())
+                    view?.refreshNavList(loadFallbackNavList())
                 }))
     }
 
     fun showDefaultNav() {
-        view?.showNavList(createDefaultNavList())
+        view?.refreshNavList(createDefaultNavList())
     }
 
     /**
@@ -59,7 +59,7 @@ class HomeFragmentPresenter(private var view: IHomeView?) {
     fun requestSubscribeInfo() {
         // Inside this branch hasShowSubscribeTips is false, so the last argument below is always
         // "1"; the request is skipped when logged out or once the tips were shown.
-        if (LoginUtil.isLoginAvailable() && !hasShowSubscribeTips) {
+        if (LoginUtil.isLoginAvailable && !hasShowSubscribeTips) {
             // Only the first line of the response is used; an empty data list throws in map and is
             // handled by the error consumer.
             disposables.add(model.fetchSubscribeData(LiveNavInfo(2, "subscribe"),
@@ -73,16 +73,16 @@ class HomeFragmentPresenter(private var view: IHomeView?) {
                             // as LiveInfoData.
                             if (it.data[0] is LiveInfoData) {
                                 // The set holds each uid once, so duplicate uids collapse.
-                                val idSet = ArraySet<Any>()
+                                val idSet = ArraySet<Long>()
                                 for (item in it.data) {
                                     idSet.add((item as LiveInfoData).uid)
                                 }
-                                view?.showSubscribeInfo(it.data as List<LiveInfoData>, idSet)
+                                view?.onHomeItemsLoaded(it.data as List<LiveInfoData>, idSet)
                             }
                         }
                     }, RxUtils.errorConsumer(TAG)))
         } else {
-            MLog.info(TAG, "requestSubscribeInfo: ${LoginUtil.isLoginAvailable()}, hasShowSubscribeTips = $hasShowSubscribeTips")
+            MLog.info(TAG, "requestSubscribeInfo: ${LoginUtil.isLoginAvailable}, hasShowSubscribeTips = $hasShowSubscribeTips")
         }
     }
 

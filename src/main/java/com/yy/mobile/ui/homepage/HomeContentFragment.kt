@@ -178,7 +178,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
                             // presenter countdown, then performClick() fires the click listener
                             // below.
                             if(System.currentTimeMillis() - lastTouchDownTime <= 1000L) {
-                                presenter.setCountdownPaused(true)
+                                presenter.countdownPaused = true
                                 MLog.info("HomeContentFragment", "recyclerview perform clicked")
                                 v?.performClick()
                             }
@@ -192,7 +192,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
         })
         rootView.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                presenter.setCountdownPaused(true)
+                presenter.countdownPaused = true
                 MLog.info("HomeContentFragment", "recyclerview has be clicked")
             }
         })
@@ -219,7 +219,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
             // Read before appending, this is the index of the first new item. With 10 rows loaded,
             // the first new one is at 10.
             val presize = adapter.items.size
-            adapter.appendItems(list)
+            adapter.del(list)
             adapter.notifyItemInserted(presize)
         }
     }
@@ -283,6 +283,6 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
         // Subclasses may override this, but the adapter must stay a HomeContentAdapter, because
         // the span lookup and updateList() cast to it.
         rootView.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).adapter = HomeContentAdapter(
-                MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withTag("HomeContentFragment"), "")
+                MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withType("HomeContentFragment"), "")
     }
 }

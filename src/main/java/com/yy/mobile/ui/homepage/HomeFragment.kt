@@ -60,7 +60,7 @@ class HomeFragment: Fragment(), IHomeView {
         super.setUserVisibleHint(isVisibleToUser)
         // Hiido reporting stays on only while this page is visible to the user. This method
         // touches no views or presenter, because the hint can be set before onCreateView.
-        HiidoReportHelper.setEnabled(isVisibleToUser)
+        HiidoReportHelper.enabled = isVisibleToUser
         MLog.info("exposure", "setUserVisibleHint， HomeFragment userVisible = $userVisibleHint")
     }
 
@@ -77,12 +77,12 @@ class HomeFragment: Fragment(), IHomeView {
         // are nested in this one.
         val adapter = HomePagerAdapter(childFragmentManager)
         rootView.findViewById<SelectedViewPager>(R.id.pager).adapter = adapter
-        adapter.setNavList(list as MutableList<LiveNavInfo>)
+        adapter.navInfos = list as MutableList<LiveNavInfo>
         adapter.notifyDataSetChanged()
         // Keeps one page on each side of the current one alive.
         rootView.findViewById<SelectedViewPager>(R.id.pager).offscreenPageLimit = 1
         // Jumps to the adapter's initial page only after the nav list is set and notified.
-        rootView.findViewById<SelectedViewPager>(R.id.pager).setCurrentItem(adapter.getInitialPosition(), true)
+        rootView.findViewById<SelectedViewPager>(R.id.pager).setCurrentItem(adapter.getSelectedIndex(), true)
     }
 
     override fun onHomeItemsLoaded(homeItemInfos: List<LiveInfoData>, subscribeLivingUid: ArraySet<Long>) {

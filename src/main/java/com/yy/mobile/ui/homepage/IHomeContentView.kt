@@ -8,12 +8,12 @@ import com.yy.mobile.data.mainbean.LineDataMultiType
 interface IHomeContentView {
     fun showLoading(needLoading: Boolean)
 
-    fun setRefreshing(refreshing: Boolean)
+    fun showNoData(isShow: Boolean)
 
-    fun showContentData(isFirstPage: Boolean, data: MutableList<LineDataMultiType>)
+    fun updateList(isRefresh: Boolean, list: MutableList<LineDataMultiType>)
 
     /**
-     * Reports a finished load along with errorCode and whether it was a refresh.
+     * Closes the load-more footer or the refresh header after reFreshDelayed ms.
      */
-    fun showLoadResult(isRefresh: Boolean, errorCode: Int)
+    fun finishLoad(isLoadMore: Boolean, reFreshDelayed: Int)
 }

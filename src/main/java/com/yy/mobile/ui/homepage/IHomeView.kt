@@ -12,15 +12,15 @@ interface IHomeView {
     /**
      * 显示顶部tab条
      */
-    fun showNavTabs(
-        tabsItems: List<LiveNavInfo>
+    fun refreshNavList(
+        list: List<LiveNavInfo>
     )
 
     /**
      * 显示内容区域
      */
-    fun showLiveList(
-        liveItems: MutableList<LiveInfoData>,
-        channelIds: ArraySet<Long>
+    fun onHomeItemsLoaded(
+        homeItemInfos: List<LiveInfoData>,
+        subscribeLivingUid: ArraySet<Long>
     )
 }

@@ -59,7 +59,7 @@ class SmallSettingActivity : AppCompatActivity() {
     private fun initAccessCodeButton() {
         // Enabled only while LoginUtil reports that login is unavailable. This state is read once,
         // when the screen is created.
-        findViewById<Button>(R.id.btn_get_access_code).isEnabled = !LoginUtil.isLoginAvailable()
+        findViewById<Button>(R.id.btn_get_access_code).isEnabled = !LoginUtil.isLoginAvailable
         findViewById<Button>(R.id.btn_get_access_code).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 accessCodeSent = true;

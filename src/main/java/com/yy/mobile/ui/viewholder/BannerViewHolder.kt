@@ -8,6 +8,7 @@ import com.duowan.mobile.plugin.homepage.multiline.MultiLineType
 import com.yy.mobile.api.HPBasicActionHandler
 import com.yy.mobile.data.main.BannerData
 import com.yy.mobile.data.mainbean.LineDataMultiType
+import com.yy.mobile.data.meipai.MPBannerData
 import com.yy.mobile.logs.MLog
 import com.yy.mobile.plugin.homeapi.ui.multiline.BaseViewHolder
 import com.yy.mobile.plugin.homeapi.ui.multiline.IMultiLinePresenter
@@ -83,8 +84,8 @@ class BannerViewHolder(private val view: View, callback: IMultiLinePresenter) : 
 
         bannerId = data.id
 
-        banner?.bannerId = bannerId
-        banner?.setBannerData(bannerDatas, 1006)
+        banner?.setBannerId(bannerId)
+        banner?.setBannerData(bannerDatas as List<MPBannerData>, 1006)
         banner?.setOnItemClickListener(itemClickListener)
         banner?.startFlipping()
     }
@@ -92,13 +93,13 @@ class BannerViewHolder(private val view: View, callback: IMultiLinePresenter) : 
     override fun onViewAttachedToWindow() {
         super.onViewAttachedToWindow()
         // Exposure reporting runs only while the holder is attached to the window.
-        banner?.isReportEnabled = true
+        banner?.reportEnabled = true
         MLog.info("exposure", "BannerViewHolder onViewAttachedToWindow pyf")
     }
 
     override fun onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow()
-        banner?.isReportEnabled = false
+        banner?.reportEnabled = false
         MLog.info("exposure", "BannerViewHolder onViewDetachedFromWindow pyf")
     }
 

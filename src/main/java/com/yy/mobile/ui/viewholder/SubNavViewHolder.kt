@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.AbsListView
 import com.duowan.mobile.plugin.homepage.multiline.MultiLineType
+import com.yy.mobile.data.main.SubNavInfoData
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.logs.MLog
 import com.yy.mobile.plugin.homeapi.ui.multiline.BaseViewHolder
@@ -15,7 +16,7 @@ import com.yy.mobile.presenter.MultiLinePresenter
 import com.yy.mobile.utils.DensityUtil
 import com.yy.mobile.utils.FP
 
-@MultiLineType(type = 1011, xml = R.layout.hp_home_list_item_sub_nav, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [1011], xml = R.layout.hp_home_list_item_sub_nav, contentClass = LineDataMultiType::class)
 class SubNavViewHolder(view: View, callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {
 
     private var adapter: TagRecyclerViewAdapter? = null
@@ -41,7 +42,7 @@ class SubNavViewHolder(view: View, callback: IMultiLinePresenter) : BaseViewHold
         // Data that is not a List becomes null here, and that null is what setItems and the
         // emptiness check receive.
         val listData = lineData.data as? List<*>
-        adapter?.setItems(listData)
+        adapter?.setItems(listData as List<SubNavInfoData>?)
         recyclerView?.adapter = adapter
         if (!FP.isEmptyCollection(listData)) {
             recyclerView?.visibility = View.VISIBLE

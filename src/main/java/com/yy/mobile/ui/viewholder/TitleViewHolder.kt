@@ -12,7 +12,7 @@ import com.yy.mobile.plugin.homeapi.ui.multiline.BaseViewHolder
 import com.yy.mobile.plugin.homeapi.ui.multiline.IMultiLinePresenter
 import com.yy.mobile.plugin.pluginunionhomepage.R
 
-@MultiLineType(type = 101, xml = R.layout.layout_follow_top_title, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [101], xml = R.layout.layout_follow_top_title, contentClass = LineDataMultiType::class)
 class TitleViewHolder(view: View, callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {
 
     val rootView = view

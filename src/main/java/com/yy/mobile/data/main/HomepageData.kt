@@ -1,0 +1,6 @@
+package com.yy.mobile.data.main
+
+/**
+ * Base of every entry of the older homepage format.
+ */
+open class HomepageData
