@@ -10,7 +10,7 @@ unpack() { # aar, classes dir
   rm -rf "$dir" && mkdir -p "$dir" "$out"
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do # unzip exits 11 when the exclusion matches nothing
-    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    if [ -f "$jar" ]; then unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]; fi
   done
 }
 res_args=(-S "$base/src/main/res") packages=()

@@ -95,7 +95,7 @@ object UrlSettings {
         // keep whatever the last setup left, e.g. the test plugins URL after init. Fields are set
         // one by one without locking, so a concurrent reader can see a mix of old and new URLs.
         baseUrl = "http://wtest-mp.example"
-        navsUrl = "http://wtest-mp.example/navs"
+        navsUrl = "http://wtest-mp.example/navs/"
         switchInfoUrl = "http://wtest-mp.example/switch/info?typeKey=idx"
         navBaseUrl = "http://wtest-mp.example"
         navFallbackUrl = "http://wtest-mp.example"
@@ -120,7 +120,7 @@ object UrlSettings {
         // Like the dev switch, this leaves pluginsUrl, officialListUrl, authApplyUrl and
         // recomAnchorPopupUrl unchanged.
         baseUrl = "http://w-mp.example"
-        navsUrl = "http://w-mp.example/navs"
+        navsUrl = "http://w-mp.example/navs/"
         switchInfoUrl = "http://w-mp.example/switch/info?typeKey=idx"
         navBaseUrl = "http://w-mp.example"
         navFallbackUrl = "http://w-mp.example"
@@ -145,7 +145,7 @@ object UrlSettings {
      * officialListUrl and authApplyUrl keep one value in every environment.
      */
     private fun applyTestEnvironment() {
-        navsUrl = "http://wtest-mp.example/navs"
+        navsUrl = "http://wtest-mp.example/navs/"
         switchInfoUrl = "http://wtest-mp.example/switch/info?typeKey=idx"
         baseUrl = "http://wtest-mp.example"
         navBaseUrl = "http://wtest-mp.example"

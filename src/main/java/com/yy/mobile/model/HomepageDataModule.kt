@@ -6,6 +6,7 @@ import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.constant.UrlSettings
 import com.yy.mobile.data.base.HomepageData
 import com.yy.mobile.data.main.BaseNetData
+import com.yy.mobile.data.main.LineData
 import com.yy.mobile.data.meipai.MPBaseNetData
 import com.yy.mobile.data.meipai.MPLineData
 import com.yy.mobile.data.nav.LiveNavInfo
@@ -53,9 +54,9 @@ class HomepageDataModule {
      */
     fun fetchHomepageData(loadType: String, navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?): Observable<BaseNetData> {
 
-        // Gson matches adapters by the full generic type, so HomepageDataJsonAdapter only handles
-        // fields declared exactly as List<HomepageData>.
-        val listType = object : TypeToken<List<HomepageData>>() {}.type
+        // Gson matches adapters by the full generic type, so HomepageDataJsonAdapter handles each
+        // element declared exactly as LineData<HomepageData>.
+        val listType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
 
         val gson = GsonBuilder().registerTypeAdapter(listType, HomepageDataJsonAdapter())
                 .create()
@@ -77,9 +78,9 @@ class HomepageDataModule {
      */
     fun fetchMPHomepageData(loadType: String, navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?): Observable<MPBaseNetData> {
 
-        // Same rule as above: only fields declared as List<MPLineData<HomepageData>> go through
+        // Same rule as above: only elements declared as MPLineData<HomepageData> go through
         // MPHomepageDataJsonAdapter.
-        val listType = object : TypeToken<List<MPLineData<HomepageData>>>() {}.type
+        val listType = object : TypeToken<MPLineData<HomepageData>>() {}.type
 
         val gson = GsonBuilder().registerTypeAdapter(listType, MPHomepageDataJsonAdapter())
                 .create()
@@ -102,7 +103,7 @@ class HomepageDataModule {
      */
     fun fetchMoreHomepageData(navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?, page: Int, rowsIndex: Int): Observable<BaseNetData> {
 
-        val listType = object : TypeToken<List<HomepageData>>() {}.type
+        val listType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
 
         // Unlike the first-page fetch, this also registers an adapter for the whole BaseNetData
         // response, so paged responses are parsed differently from first-page ones.
@@ -129,7 +130,7 @@ class HomepageDataModule {
      */
     fun fetchMoreMPHomepageData(lineData: MPLineData<HomepageData>): Observable<MPBaseNetData> {
 
-        val listType = object : TypeToken<List<MPLineData<HomepageData>>>() {}.type
+        val listType = object : TypeToken<MPLineData<HomepageData>>() {}.type
 
         // MoreHomepageDataJsonAdapter parses the whole MPBaseNetData response for paged requests
         // only.
@@ -157,7 +158,7 @@ class HomepageDataModule {
      * 拉取订阅主播数据
      */
     fun fetchSubscribeData(navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?, loadType: String): Observable<BaseNetData> {
-        val listType = object : TypeToken<List<HomepageData>>() {}.type
+        val listType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
 
         val gson = GsonBuilder().registerTypeAdapter(listType, HomepageDataJsonAdapter())
                 .create()
@@ -181,7 +182,7 @@ class HomepageDataModule {
      */
     fun fetchRecommendAuthors(): Observable<MPBaseNetData> {
 
-        val listType = object : TypeToken<List<MPLineData<HomepageData>>>() {}.type
+        val listType = object : TypeToken<MPLineData<HomepageData>>() {}.type
         
         val gson = GsonBuilder().registerTypeAdapter(listType, MPHomepageDataJsonAdapter())
                 .create()

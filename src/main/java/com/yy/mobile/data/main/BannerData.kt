@@ -17,18 +17,23 @@ class BannerData : HomepageData() {
     var bannerType: Int = -1
     var sort: Int = -1
     /**
-     * sid and ssid stay at -1 unless parseSid reads a number from action.
+     * sid and ssid stay at -1 unless parseSid reads a number from action. They are read from action
+     * when asked for, since Gson sets action after construction.
      */
     var sid: Long = -1
+        get() {
+            parseSid()
+            return field
+        }
     var ssid: Long = -1
+        get() {
+            parseSid()
+            return field
+        }
 
     companion object {
         const val LIVE_TYPE = 100
         const val WEB_TYPE = 200
-    }
-
-    init {
-        parseSid()
     }
 
     /**
@@ -48,7 +53,7 @@ class BannerData : HomepageData() {
             if (params.size >= 2) {
                 try {
                     this.sid = params[0].toInt().toLong()
-                    this.ssid = params[0].toInt().toLong()
+                    this.ssid = params[1].toInt().toLong()
                 } catch (e: Exception) {
                     // A non-numeric field is logged and leaves the ids at -1.
                     MLog.errorWithThrowable("BannerData", "parseSid", e)

@@ -1,6 +1,7 @@
 package com.yy.mobile.data.main
 
 /**
- * Base of every entry of the older homepage format.
+ * Base of every entry of the older homepage format; the widgets that show entries of either
+ * format (the banner) take it as a com.yy.mobile.data.base.HomepageData.
  */
-open class HomepageData
+open class HomepageData : com.yy.mobile.data.base.HomepageData

@@ -76,7 +76,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                         //有数据显示
                         startCountdown(it)
                     }
-                })
+                }, RxUtils.errorConsumer(TAG))
 
         disposables.add(disposable)
     }
@@ -103,7 +103,10 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
         MLog.info(TAG, "dataMapper: $it")
         //过滤不必要的lineData
         it.data.removeAll { line -> line.type in listOf(109, 106, 2, 105, 110) }
-        for (line in it.data) {
+        // A fresh load starts paging anew
+        hasMore = false
+        cachedLines.clear()
+        for (line in it.data.toList()) {
             if (hasMore) {
                 // Lines after the one that needs paging are cached and loaded later
                 it.data.remove(line)

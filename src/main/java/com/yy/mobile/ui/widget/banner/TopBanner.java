@@ -55,7 +55,7 @@ public class TopBanner extends RelativeLayout {
             // The modulo below uses banners.size() while this check uses the gallery data. That
             // relies on setBannerData keeping both lists the same length.
             if (!FP.instance.isEmptyCollection(bannerGallery.getData())) {
-                MPBannerData banner = banners.get(position % banners.size());
+                Object banner = banners.get(position % banners.size());
 
                 // One dot per banner, e.g. position 7 with 3 banners checks dot 1.
                 dotGroup.check(dotGroup.getChildAt(position % bannerGallery.getData().size()).getId());
