@@ -2,6 +2,7 @@ package com.yy.mobile.logs
 
 import android.content.Context
 import com.yy.mobile.api.HPLogCallback
+import com.yy.mobile.utils.ContextHolder
 import java.io.File
 import tv.athena.core.axis.Axis
 import tv.athena.klog.api.ILogService
@@ -25,6 +26,7 @@ class LoggerInitTask {
      * 初始化 log
      */
     fun initLogging(context: Context) {
+        ContextHolder.instance.init(context.applicationContext)
         // Directories must exist before KLog is configured, because initKlog reads getLogPath.
         val basicConfig = BasicConfig.instance
         basicConfig.initRootDir("tieyy")

@@ -32,9 +32,9 @@ class LineDataMultiType {
                     datas.add(LineDataMultiType(108))
                 }
                 // An expanded row with an empty data list adds no items, though its 108 item is
-                // still added.
-                if (lineData.type == 1005 || lineData.type == 10002) {
-                    // rows of these types are expanded into one item per entry
+                // still added. A 1005 row stays whole: DoubleLiveViewHolder shows its entries.
+                if (lineData.type == 10002) {
+                    // rows of this type are expanded into one item per entry
                     val videos = lineData.data
                     videos.forEach {
                         // Throws ClassCastException if an entry of these row types is not a

@@ -44,7 +44,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                 if ("subscribe" == navInfo.biz) {//特殊处理订阅情况
                     MLog.info(TAG, "requestHomePageData: current is in subscribe")
                     val titleLineData = LineDataMultiType(101,
-                            FollowTitle(6))
+                            FollowTitle(it.count { row -> row.data is MPLiveInfoData }))
 
                     // The title row is inserted before the empty check, so the subscribe nav never
                     // reaches dbx(true) on an empty response.

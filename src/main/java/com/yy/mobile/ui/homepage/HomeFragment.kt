@@ -14,6 +14,7 @@ import com.yy.mobile.logs.MLog
 import com.yy.mobile.plugin.pluginunionhomepage.R
 import com.yy.mobile.presenter.homepage.HomeFragmentPresenter
 import com.yy.mobile.statistic.HiidoReportHelper
+import com.yy.mobile.ui.follow.LiveNoticeTipsLayout
 import com.yy.mobile.ui.widget.pager.SelectedViewPager
 
 /**
@@ -86,5 +87,8 @@ class HomeFragment: Fragment(), IHomeView {
     }
 
     override fun onHomeItemsLoaded(homeItemInfos: List<LiveInfoData>, subscribeLivingUid: ArraySet<Long>) {
+        // The tips show once: the presenter asks for them only until they were shown.
+        LiveNoticeTipsLayout(R.id.live_notice_tips_stub, rootView).showNotices(homeItemInfos)
+        presenter.hasShowSubscribeTips = true
     }
 }

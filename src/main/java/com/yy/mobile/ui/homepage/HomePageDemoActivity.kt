@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.homepage
 
+import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.Button
 
 import com.yy.mobile.logs.MLog
 import com.yy.mobile.plugin.pluginunionhomepage.R
+import com.yy.mobile.ui.follow.FollowLiveActivity
 
 /**
  * Shows a HomeFragment in fragment_container and binds the follow button each time the screen
@@ -31,6 +33,7 @@ class HomePageDemoActivity : AppCompatActivity() {
         // Runs on every resume and overwrites the earlier listener rather than adding another.
         findViewById<Button>(R.id.mFollowJump).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                startActivity(Intent(this@HomePageDemoActivity, FollowLiveActivity::class.java))
             }
         })
 

@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 
 import com.yy.mobile.api.HPBasicActionHandler
+import com.yy.mobile.constant.UrlSettings
 import com.yy.mobile.logs.MLog
 import com.yy.mobile.plugin.pluginunionhomepage.R
 import com.yy.mobile.utils.LoginUtil
@@ -74,10 +75,11 @@ class SmallSettingActivity : AppCompatActivity() {
     }
 
     private fun isTestEnvironment(): Boolean {
-        return true
+        return UrlSettings.baseUrl.contains("wtest")
     }
 
     private fun applyEnvironment(test: Boolean) {
+        if (test) UrlSettings.resetToTestEnvironment() else UrlSettings.switchToProdEnvironment()
     }
 
 }

@@ -28,7 +28,7 @@ class SubNavContentFragment : HomeContentFragment() {
          * keys.
          */
         fun newInstance(navInfo: LiveNavInfo, subLiveNavItem: SubLiveNavItem, position: Int): HomeContentFragment {
-            val fragment = HomeContentFragment()
+            val fragment = SubNavContentFragment()
             val args = Bundle()
             args.putParcelable(KEY_NAV_INFO3, navInfo)
             args.putParcelable(KEY_SUB_NAV_INFO3, subLiveNavItem)
