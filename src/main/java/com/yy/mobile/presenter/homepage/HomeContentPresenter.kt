@@ -47,7 +47,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                             FollowTitle(it.count { row -> row.data is MPLiveInfoData }))
 
                     // The title row is inserted before the empty check, so the subscribe nav never
-                    // reaches dbx(true) on an empty response.
+                    // reaches showNoData(true) on an empty response.
                     it.add(0, titleLineData)
                 }
                 if (it.isEmpty()) {
@@ -183,7 +183,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
     }
 
     fun requestMoreHomePageData() {
-        // Success, error and the no-paging case all end with the same dbv(true, 100) call.
+        // Success, error and the no-paging case all end with the same finishLoad(true, 100) call.
         if (hasMore && lastLineData != null) {
             val disposable = dataModule.fetchMoreMPHomepageData(lastLineData!!)
                 .map(moreHomePageMapper)
