@@ -69,8 +69,7 @@ class HomePageDemoStart {
         val adapter = list.adapter!!
         println("home list after paging, ${adapter.itemCount} rows:")
         for (position in 0 until adapter.itemCount) {
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-            adapter.bindViewHolder(holder, position)
+            val holder = list.boundRow(position)
             holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), 0)
             holder.itemView.layout(0, 0, holder.itemView.measuredWidth, holder.itemView.measuredHeight)
             println("  $position ${holder.javaClass.simpleName} ${texts(holder.itemView)}")

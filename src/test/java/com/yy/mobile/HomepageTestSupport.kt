@@ -1,6 +1,7 @@
 package com.yy.mobile
 
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import com.yy.mobile.api.HPBasicActionCallback
 import com.yy.mobile.api.HPBasicActionHandler
 import homepageserver.HomepageServer
@@ -32,6 +33,11 @@ fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "not met within $timeoutMs ms" }
         Thread.sleep(20)
     }
+}
+
+/** The row at a position as the list's own adapter creates and binds it. */
+fun RecyclerView.boundRow(position: Int): RecyclerView.ViewHolder = adapter!!.let { adapter ->
+    adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
 }
 
 /** The host's side of HPBasicActionHandler: records each call. */

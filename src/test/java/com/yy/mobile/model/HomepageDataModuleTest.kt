@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.mobile.HomepageServerRule
 import com.yy.mobile.RecordingHost
+import com.yy.mobile.boundRow
 import com.yy.mobile.data.main.BannerData
 import com.yy.mobile.data.main.LiveInfoData
 import com.yy.mobile.data.main.SubNavInfoData
@@ -62,8 +63,8 @@ class HomepageDataModuleTest {
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        val adapter = HomeContentAdapter(MultiLinePresenter(), "", rows)
-        val row = adapter.createViewHolder(list, adapter.getItemViewType(3)).also { adapter.bindViewHolder(it, 3) }
+        list.adapter = HomeContentAdapter(MultiLinePresenter(), "", rows)
+        val row = list.boundRow(3)
         assertTrue(row is DoubleLiveViewHolder)
         val grid = row.itemView as RecyclerView
         grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0)

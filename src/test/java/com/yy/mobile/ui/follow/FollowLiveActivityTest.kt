@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.yy.mobile.HomepageServerRule
 import com.yy.mobile.RecordingHost
+import com.yy.mobile.boundRow
 import com.yy.mobile.plugin.pluginunionhomepage.R
 import com.yy.mobile.waitUntil
 import org.junit.Assert.assertEquals
@@ -27,9 +28,8 @@ class FollowLiveActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview)
         waitUntil { list.adapter!!.itemCount > 0 }
 
-        val adapter = list.adapter!!
-        assertEquals(4, adapter.itemCount)
-        val title = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertEquals(4, list.adapter!!.itemCount)
+        val title = list.boundRow(0).itemView
         assertEquals("正在直播(3)", title.findViewById<TextView>(R.id.txt_living_title).text.toString())
         title.findViewById<View>(R.id.txt_manager_follow).performClick()
         assertEquals(listOf("enterPersonalCenter"), host.calls)

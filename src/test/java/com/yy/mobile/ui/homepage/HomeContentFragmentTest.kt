@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.mobile.HomepageServerRule
 import com.yy.mobile.RecordingHost
+import com.yy.mobile.boundRow
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.nav.LiveNavInfo
 import com.yy.mobile.data.nav.SubLiveNavItem
@@ -51,14 +52,6 @@ class HomeContentFragmentTest {
 
     private val RecyclerView.types get() = (adapter as HomeContentAdapter).items.map { (it as LineDataMultiType).type }
 
-    /** The row at a position as the list's own binder builds and binds it. */
-    private fun bind(list: RecyclerView, position: Int): View {
-        val adapter = list.adapter!!
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        return holder.itemView
-    }
-
     private fun View.text(id: Int) = findViewById<TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else null }
 
     private fun scrollToEnd(list: RecyclerView) {
@@ -73,11 +66,11 @@ class HomeContentFragmentTest {
         waitUntil { list.adapter!!.itemCount > 0 }
 
         assertEquals(listOf(10000, 108, 10001, 10002, 10002, 10002, 10002), list.types)
-        assertTrue(bind(list, 0) is TopBanner)
+        assertTrue(list.boundRow(0).itemView is TopBanner)
         val spans = (list.layoutManager as GridLayoutManager).spanSizeLookup
         assertEquals(listOf(2, 2, 2, 1, 1, 1, 1), (0..6).map { spans.getSpanSize(it) })
         // title, audience, 万 unit, tag, state
-        val cards = (3..6).map { bind(list, it) }.map {
+        val cards = (3..6).map { list.boundRow(it).itemView }.map {
             listOf(it.text(R.id.tv_live_title), it.text(R.id.tv_online_number), it.text(R.id.tv_unit_wan),
                 it.text(R.id.tv_live_tag), it.text(R.id.tv_live_status))
         }
@@ -125,7 +118,7 @@ class HomeContentFragmentTest {
             .map { it.substringBefore('?') + (Regex("page=\\d+").find(it)?.value?.let { page -> " $page" } ?: "") }
         assertEquals(listOf("/nav/yylive/idx/103/ page=2", "/nav/yylive/idx/103/ page=3", "/nav/yylive/idx/104/"), asked)
         assertEquals(List(13) { 10002 } + listOf(108, 109), list.types.drop(3))
-        assertEquals((1..13).map { "直播间$it" }, (3 until 16).map { bind(list, it).text(R.id.tv_live_title) })
+        assertEquals((1..13).map { "直播间$it" }, (3 until 16).map { list.boundRow(it).itemView.text(R.id.tv_live_title) })
     }
 
     @Test
@@ -183,7 +176,7 @@ class HomeContentFragmentTest {
         val list = startPage("yylive")
         waitUntil { list.adapter!!.itemCount > 0 }
 
-        bind(list, 4).findViewById<View>(R.id.cl_live_container).performClick()
+        list.boundRow(4).itemView.findViewById<View>(R.id.cl_live_container).performClick()
 
         assertEquals(listOf("enterLiveRoom(1002, 2002)"), host.calls)
         val event = HiidoSDK.instance().reportedEvents.last()
@@ -197,7 +190,7 @@ class HomeContentFragmentTest {
         val list = startPage("yylive")
         waitUntil { list.adapter!!.itemCount > 0 }
 
-        val icons = bind(list, 2) as RecyclerView
+        val icons = list.boundRow(2).itemView as RecyclerView
         icons.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.getScreenWidth(activity), View.MeasureSpec.EXACTLY), 0)
         icons.layout(0, 0, icons.measuredWidth, icons.measuredHeight)
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.RadioGroup
 import com.google.gson.JsonParser
 import com.yy.mobile.RecordingHost
+import com.yy.mobile.boundRow
 import com.yy.mobile.data.main.HomepageData
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.http.HomepageDataJsonAdapter
@@ -45,9 +46,8 @@ class BannerViewHolderTest {
             {"action":"","actionType":0,"image":"","title":"plain"}]}"""), null, null)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = RecyclerView(activity)
-        val adapter = HomeContentAdapter(MultiLinePresenter(), "", LineDataMultiType.convert(mutableListOf(line)))
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        adapter.bindViewHolder(holder, 0)
+        list.adapter = HomeContentAdapter(MultiLinePresenter(), "", LineDataMultiType.convert(mutableListOf(line)))
+        val holder = list.boundRow(0)
         activity.setContentView(holder.itemView)
         // Robolectric's window tells its views of no visibility change; the system does.
         holder.itemView.dispatchWindowVisibilityChanged(View.VISIBLE)

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.mobile.HomepageServerRule
+import com.yy.mobile.boundRow
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.nav.LiveNavInfo
 import com.yy.mobile.data.nav.SubLiveNavItem
@@ -37,10 +38,8 @@ class SubNavViewHolderTest {
         val reply = HomepageDataModule().fetchHomepageData("2", LiveNavInfo(0, "classic"), SubLiveNavItem(0, "idx")).blockingFirst()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        val adapter = HomeContentAdapter(MultiLinePresenter().withNavInfo(LiveNavInfo(0, "yylive")), "", LineDataMultiType.convert(reply.data))
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(2))
-        adapter.bindViewHolder(holder, 2)
-        val tags = holder.itemView as RecyclerView
+        list.adapter = HomeContentAdapter(MultiLinePresenter().withNavInfo(LiveNavInfo(0, "yylive")), "", LineDataMultiType.convert(reply.data))
+        val tags = list.boundRow(2).itemView as RecyclerView
         tags.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0)
         tags.layout(0, 0, 320, tags.measuredHeight)
 
