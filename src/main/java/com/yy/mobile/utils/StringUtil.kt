@@ -8,7 +8,7 @@ object StringUtil {
         // The pattern is compiled on every call and covers both ASCII and full-width punctuation.
         // The trim then removes spaces and control characters.
         val regex =
-            Pattern.compile("[`~!@#$%^&*()+=|{}':;',//[//].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")
+            Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")
         val matcher = regex.matcher(input)
         return matcher.replaceAll("").trim { it <= ' ' }
     }
