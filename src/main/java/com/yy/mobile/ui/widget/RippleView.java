@@ -93,8 +93,8 @@ public class RippleView extends RelativeLayout {
         right = r;
         top = t;
         bottom = b;
-        centerX = (l + r) / 2;
-        centerY = (t + b) / 2;
+        centerX = (r - l) / 2;
+        centerY = (b - t) / 2;
 
     }
 
