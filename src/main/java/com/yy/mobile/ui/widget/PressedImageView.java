@@ -43,8 +43,9 @@ public class PressedImageView extends ImageView {
 
     public void useRoundCornerDrawable() {
         // Swaps in the rounded-corner overlay, with the same callback and state sync as
-        // initDrawable.
+        // initDrawable, covering the view as onSizeChanged would.
         pressedDrawable = getContext().getResources().getDrawable(R.drawable.hp_pressed_recycle_round_corner_pressed_selector);
+        pressedDrawable.setBounds(0, 0, getWidth(), getHeight());
         pressedDrawable.setCallback(this);
         if (pressedDrawable.isStateful()) {
             pressedDrawable.setState(getDrawableState());
