@@ -76,7 +76,7 @@ public class CircleCompatImageView extends ImageView {
     }
 
     public CircleCompatImageView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
         isReady = true;
         if (pendingSetup) {
             setup();
