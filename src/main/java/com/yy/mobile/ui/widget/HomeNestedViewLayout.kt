@@ -26,7 +26,7 @@ class HomeNestedViewLayout @JvmOverloads constructor(val mContext: Context, val 
 
     var hiddenTop = false
     /**
-     * Kept within 0..titleHeight by updateScrollOffset.
+     * Kept within 0..titleHeight by updateScrollOffset, and set to the offset each snap scrolls to.
      */
     private var totalScrollY: Int = 0
 
@@ -107,6 +107,7 @@ class HomeNestedViewLayout @JvmOverloads constructor(val mContext: Context, val 
     }
 
     private fun scrollToOffset(offset: Int) {
+        totalScrollY = offset
         when (offset) {
             in 0..(titleHeight / 2) -> {
                 hiddenTop = false
