@@ -165,7 +165,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         if (this.bottomView != null) {
-            removeView(this.bottomView);
+            ((ViewGroup) findViewById(R.id.title_bottom_line)).removeView(this.bottomView);
         }
 
         this.bottomView = bottomView;
@@ -198,7 +198,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         if (this.leftView != null) {
-            removeView(this.leftView);
+            ((ViewGroup) findViewById(R.id.title_left)).removeView(this.leftView);
         }
 
         this.leftView = leftView;
@@ -233,7 +233,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         if (this.rightView != null) {
-            removeView(this.rightView);
+            ((ViewGroup) findViewById(R.id.title_right)).removeView(this.rightView);
         }
 
         this.rightView = rightView;
@@ -269,7 +269,7 @@ public class TitleBar extends RelativeLayout {
         }
 
         if (this.centerView != null) {
-            removeView(this.centerView);
+            ((ViewGroup) findViewById(R.id.title_center)).removeView(this.centerView);
         }
 
         this.centerView = centerView;
