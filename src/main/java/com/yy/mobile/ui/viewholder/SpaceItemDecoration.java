@@ -34,9 +34,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The cast needs a GridLayoutManager and assumes one span per item. Every item gets the bottom
-     * gap. With span count 3, positions 0 and 1 get right gaps. Position 2 (the last column) gets
-     * none, and then the pattern repeats.
+     * The cast needs a GridLayoutManager and assumes one span per item. With span count 3,
+     * positions 0 and 1 get right and bottom gaps. Position 2 (the last column) gets none, and
+     * then the pattern repeats.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -45,8 +45,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // 目前只支持右间隔、左间隔需求可扩展实现
         if((position+1) % (manager.getSpanCount()) != 0) {
             outRect.right = right;
+            outRect.bottom = bottom;
         }
-        outRect.bottom = bottom;
     }
 
     /**
