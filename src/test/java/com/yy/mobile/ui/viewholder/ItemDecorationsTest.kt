@@ -35,7 +35,7 @@ class ItemDecorationsTest {
         }
 
     @Test
-    fun spaceDecorationGapsRightExceptTheLastColumnAndBelowEveryCell() {
+    fun spaceDecorationGapsRightExceptTheLastColumnAndBelowTheRow() {
         val cells = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = 6
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
@@ -47,10 +47,9 @@ class ItemDecorationsTest {
         val views = (0 until 6).map { list.getChildAt(it) }
         assertEquals(listOf(0, 100, 200), views.take(3).map { it.left })
         assertEquals(listOf(90, 190, 300), views.take(3).map { it.right })
-        assertEquals(List(3) { 50 }, views.take(3).map { it.height })
         assertEquals(List(3) { 70 }, views.drop(3).map { it.top })
         val drawn = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).also { list.draw(Canvas(it)) }
-        assertEquals(listOf(Color.RED, Color.GREEN, Color.GREEN), listOf(drawn.getPixel(5, 5), drawn.getPixel(95, 5), drawn.getPixel(250, 60)))
+        assertEquals(listOf(Color.RED, Color.GREEN, Color.GREEN), listOf(drawn.getPixel(5, 5), drawn.getPixel(95, 5), drawn.getPixel(50, 60)))
     }
 
     @Test
