@@ -135,7 +135,7 @@ object LivingCoreConstant {
      *
      */
     fun formatWanCount(num: Long): String {
-        return if (num < WAN_THRESHOLD) formatCount(num) else formatCount(num) + "万"
+        return formatCount(num) + "万"
     }
 
     fun formatCount(num: Long): String {
