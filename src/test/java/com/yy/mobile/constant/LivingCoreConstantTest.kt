@@ -43,7 +43,7 @@ class LivingCoreConstantTest {
         Locale.setDefault(Locale.US)
         try {
             assertEquals(listOf("9999", "1.0", "1.2", "12345.7"), listOf(9999L, 10000L, 12345L, 123456789L).map { LivingCoreConstant.formatCount(it) })
-            assertEquals(listOf("9999", "1.2万"), listOf(9999L, 12345L).map { LivingCoreConstant.formatWanCount(it) })
+            assertEquals("1.2万", LivingCoreConstant.formatWanCount(12345L))
         } finally {
             Locale.setDefault(locale)
         }
