@@ -61,8 +61,6 @@ class HomePageDemoStart {
         while (count != list.adapter!!.itemCount) {
             count = list.adapter!!.itemCount
             list.scrollBy(0, 100000)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            waitUntil(3000) { true }
             Thread.sleep(300)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
