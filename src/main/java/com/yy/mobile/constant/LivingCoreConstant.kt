@@ -135,7 +135,7 @@ object LivingCoreConstant {
      *
      */
     fun formatWanCount(num: Long): String {
-        return formatCount(num) + "万"
+        return formatCount(num) + if (num < WAN_THRESHOLD) "" else "万"
     }
 
     fun formatCount(num: Long): String {

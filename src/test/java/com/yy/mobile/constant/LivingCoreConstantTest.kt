@@ -43,7 +43,7 @@ class LivingCoreConstantTest {
         Locale.setDefault(Locale.US)
         try {
             assertEquals(listOf("9999", "1.0", "1.2", "12345.7"), listOf(9999L, 10000L, 12345L, 123456789L).map { LivingCoreConstant.formatCount(it) })
-            assertEquals("1.2万", LivingCoreConstant.formatWanCount(12345L))
+            assertEquals(listOf("7777", "5.7万"), listOf(7777L, 56789L).map { LivingCoreConstant.formatWanCount(it) })
         } finally {
             Locale.setDefault(locale)
         }
