@@ -76,7 +76,11 @@ class HomepageDataModuleTest {
         val texts = listOf(R.id.tv_user_name, R.id.living_common_tag, R.id.tv_audience_count)
             .map { card.itemView.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("经典主播1", "新人", "12.3万"), texts)
-        assertEquals("经典主播2", grid.getChildAt(1).findViewById<TextView>(R.id.tv_user_name).text.toString())
+        // The second entry's fromType is not "2019": it shows through the grid's type-1 binder.
+        val second = grid.getChildViewHolder(grid.getChildAt(1))
+        assertTrue(second is FollowLivingViewHolder)
+        assertEquals(listOf("经典主播2", "800"), listOf(R.id.tv_user_name, R.id.tv_audience_count)
+            .map { second.itemView.findViewById<TextView>(it).text.toString() })
         card.itemView.findViewById<View>(R.id.follow_live_rl_root).performClick()
         assertEquals(listOf("enterLiveRoom(8101, 8201)"), host.calls)
         val event = HiidoSDK.instance().reportedEvents.last()
