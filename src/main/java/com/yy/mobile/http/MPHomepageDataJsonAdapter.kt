@@ -55,7 +55,7 @@ class MPHomepageDataJsonAdapter : JsonDeserializer<MPLineData<HomepageData>> {
                         MPHomepageDataListType5().type)
             }
         }
-        // missing or unknown type: empty line
-        return MPLineData()
+        // missing or unknown type: empty line of that type (0 when missing), so filters still see it
+        return MPLineData(type = typeInt ?: 0)
     }
 }

@@ -136,6 +136,15 @@ class HomeContentFragmentTest {
         assertEquals(View.GONE, page.view!!.findViewById<View>(R.id.loading_progress).visibility)
     }
 
+    @Test
+    fun linesOfTheFilteredTypesAreDropped() {
+        homepage.server.pages.add("outdoor/idx", JsonParser.parseString("""[{"type":109,"id":1},
+            {"type":10002,"id":501,"data":[{"sid":9,"ssid":9,"desc":"户外1","users":5}]},{"type":105,"id":2,"data":[]}]"""))
+        val list = startPage("outdoor")
+        waitUntil { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf(10002), list.types)
+    }
+
     private fun dialog() = activity.fragmentManager.findFragmentByTag("RecommendAuthorDialog") as RecommendAuthorDialog?
 
     @Test
