@@ -45,7 +45,7 @@ class SubNavContentFragment : HomeContentFragment() {
         // view!! throws if this runs before the fragment's view exists. The cast to
         // IMultiLinePresenter throws if MultiLinePresenter's builder returns another type.
         this.view!!.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).adapter =
-                HomeContentAdapter(MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withType("FollowContentFragment") as IMultiLinePresenter,
+                HomeContentAdapter(MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withType(TAG3) as IMultiLinePresenter,
                         "")
     }
 

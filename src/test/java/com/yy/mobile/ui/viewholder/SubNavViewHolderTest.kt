@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.mobile.HomepageServerRule
+import com.yy.mobile.RecordingHost
 import com.yy.mobile.boundRow
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.nav.LiveNavInfo
@@ -60,6 +61,12 @@ class SubNavViewHolderTest {
         assertTrue(page.supportFragmentManager.findFragmentById(R.id.living_other_page_content) is SubNavContentFragment)
         val content = page.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview)
         waitUntil { content.adapter!!.itemCount == 2 }
+        val host = RecordingHost().listen()
+        content.boundRow(1).itemView.findViewById<View>(R.id.cl_live_container).performClick()
+        assertEquals(listOf("enterLiveRoom(1702, 2702)"), host.calls)
+        val pageStat = HiidoSDK.instance().reportedEvents.last()
+        assertEquals(listOf("10302", "0004", "{key1=yylive_dance, key2=1702, key3=3702}"),
+            listOf(pageStat.eventId, pageStat.label, pageStat.property.toString()))
         bar.findViewById<View>(R.id.simple_title_left).performClick()
         assertTrue(page.isFinishing)
     }
