@@ -111,6 +111,7 @@ public class RippleView extends RelativeLayout {
             postInvalidateDelayed(15);
         } else {
             radius = 0;
+            postInvalidateDelayed(15);
         }
         MLog.INSTANCE.debug(TAG, "[onDraw] cx = " + centerX + ", cy = " + centerY + ", mRadius = " + radius + ", mPaint +" + paint);
     }

@@ -69,13 +69,19 @@ class WidgetsTest {
     @Test
     fun rippleGrowsFromTheViewCentreUntilItCoversTheCorners() {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.rvBackgroundColor, "#FFFF0000").build()
-        val ripple = show(RippleView(activity, attrs), 200, 100, left = 100)
+        var frames = 0 // next frames asked for
+        val ripple = show(object : RippleView(activity, attrs) {
+            override fun postInvalidateDelayed(delayMilliseconds: Long) {
+                frames++
+            }
+        }, 200, 100, left = 100)
         assertEquals(0, ripple.drawn().getPixel(100, 50)) // radius 0
         val second = ripple.drawn()
         assertEquals(Color.RED, second.getPixel(100, 50))
         assertEquals(0, second.getPixel(20, 50))
         repeat(2) { ripple.drawn() }
         assertEquals(Color.RED, ripple.drawn().getPixel(0, 0)) // radius 120 > 111.8
+        assertEquals(5, frames) // the frame that resets asks for the next one too
         assertEquals(0, ripple.drawn().getPixel(100, 50)) // back to 0
     }
 
