@@ -108,11 +108,10 @@ public class RippleView extends RelativeLayout {
         // 60, 90, 120, then resets.
         if (radius < maxRadius) {
             radius = radius + 30f;
-            postInvalidateDelayed(15);
         } else {
             radius = 0;
-            postInvalidateDelayed(15);
         }
+        postInvalidateDelayed(15);
         MLog.INSTANCE.debug(TAG, "[onDraw] cx = " + centerX + ", cy = " + centerY + ", mRadius = " + radius + ", mPaint +" + paint);
     }
 }
