@@ -96,11 +96,11 @@ object LivingCoreConstant {
         lineData : MPLineData<HomepageData>
     ) : String {
         // Both biz and subbiz must be non-empty. For example, biz "yylive", subbiz "idx" and id 7
-        // give ".../nav/yylive/idx/7/". The host is fixed and does not follow UrlSettings.
+        // give ".../nav/yylive/idx/7/". The host follows UrlSettings' environment.
         if (lineData.biz.isNotEmpty() and lineData.subbiz.isNotEmpty()) {
-            return "http://wtest-mp.example/nav/" + lineData.biz + "/" + lineData.subbiz + "/" +lineData.id+"/"
+            return UrlSettings.navBaseUrl + "/nav/" + lineData.biz + "/" + lineData.subbiz + "/" +lineData.id+"/"
         }
-        return "http://wtest-mp.example/nav/yylive/idx/103149/"
+        return UrlSettings.navBaseUrl + "/nav/yylive/idx/103149/"
     }
 
     private fun getBaseUrlForServer(serv: Int): String {

@@ -91,8 +91,7 @@ object UrlSettings {
 
     /** Switch URLs to development environment. */
     fun switchToDevEnvironment() {
-        // Does not touch pluginsUrl, officialListUrl, authApplyUrl or recomAnchorPopupUrl, so they
-        // keep whatever the last setup left, e.g. the test plugins URL after init. Fields are set
+        // officialListUrl and authApplyUrl keep one value in every environment. Fields are set
         // one by one without locking, so a concurrent reader can see a mix of old and new URLs.
         baseUrl = "http://wtest-mp.example"
         navsUrl = "http://wtest-mp.example/navs/"
@@ -113,12 +112,13 @@ object UrlSettings {
         playAssembleUrl = "http://wtest-mp.example/play/assemble/"
         anchorInfoUrl = "https://webdev.example/livePlay/anchor-info.html"
         signinRewardUrl = "http://webtest.example/sy_signin_reward/index.html"
+        pluginsUrl = baseUrl + "/link/plugins"
+        recomAnchorPopupUrl = "http://wtest-mp.example/nav/recomAnchorPopup/idx/"
     }
 
     /** Switch URLs to production environment. */
     fun switchToProdEnvironment() {
-        // Like the dev switch, this leaves pluginsUrl, officialListUrl, authApplyUrl and
-        // recomAnchorPopupUrl unchanged.
+        // Like the dev switch, this leaves officialListUrl and authApplyUrl unchanged.
         baseUrl = "http://w-mp.example"
         navsUrl = "http://w-mp.example/navs/"
         switchInfoUrl = "http://w-mp.example/switch/info?typeKey=idx"
@@ -138,10 +138,12 @@ object UrlSettings {
         playAssembleUrl = "http://w-mp.example/play/assemble/"
         anchorInfoUrl = "https://web.example/livePlay/anchor-info.html"
         signinRewardUrl = "http://web.example/sy_signin_reward/index.html"
+        pluginsUrl = baseUrl + "/link/plugins"
+        recomAnchorPopupUrl = "http://w-mp.example/nav/recomAnchorPopup/idx/"
     }
 
     /**
-     * Unlike the two public switches, this also resets pluginsUrl and recomAnchorPopupUrl.
+     * Like the two public switches, this also resets pluginsUrl and recomAnchorPopupUrl.
      * officialListUrl and authApplyUrl keep one value in every environment.
      */
     private fun applyTestEnvironment() {

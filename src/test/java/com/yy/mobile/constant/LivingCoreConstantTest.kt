@@ -28,7 +28,7 @@ class LivingCoreConstantTest {
             UrlSettings.switchToProdEnvironment()
             assertEquals(listOf("http://w-mp.example/nav/yylive/idx/", "http://d.3g.example/nav/yylive/idx/",
                 "http://w-mp.example/nav/yylive/idx/", "http://d.3g.example/nav/yylive/game/2/",
-                "http://wtest-mp.example/nav/yylive/game/7/"), urls())
+                "http://w-mp.example/nav/yylive/game/7/"), urls())
             UrlSettings.switchToDevEnvironment()
             assertEquals("http://ddev.3g.example/nav/yylive/game/2/", urls()[3])
             assertEquals("", LivingCoreConstant.buildNavUrlWithIndex(null, SubLiveNavItem(1, "idx"), 2, 1))

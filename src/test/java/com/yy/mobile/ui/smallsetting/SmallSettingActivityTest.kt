@@ -26,7 +26,8 @@ class SmallSettingActivityTest {
         assertEquals(listOf("enterSettingPage"), host.calls)
 
         first.findViewById<RadioButton>(R.id.cb_product).performClick()
-        assertEquals("http://w-mp.example/navs/", UrlSettings.navsUrl)
+        assertEquals(listOf("http://w-mp.example/navs/", "http://w-mp.example/link/plugins", "http://w-mp.example/nav/recomAnchorPopup/idx/"),
+            listOf(UrlSettings.navsUrl, UrlSettings.pluginsUrl, UrlSettings.recomAnchorPopupUrl))
         val reopened = Robolectric.buildActivity(SmallSettingActivity::class.java).setup().get()
         assertTrue(reopened.findViewById<RadioButton>(R.id.cb_product).isChecked)
 
