@@ -110,7 +110,8 @@ class BasicConfig private constructor() {
                 }
             }
             // 外部路径不可写时改用 APP 的 cache 路径
-            if (logDir!!.exists() && !logDir!!.canWrite()) {
+            // A log dir that could not be created counts as not writable.
+            if (logDir?.canWrite() != true) {
                 // The fallback keeps the same layout under the cache dir: <cacheDir>/tieyy/logs.
                 val cacheRootDir =
                     File(ContextHolder.instance.applicationContext!!.cacheDir.path + File.separator + appDirName)
@@ -204,7 +205,8 @@ class BasicConfig private constructor() {
                 )
             } else {
                 // sdklog sits inside the log dir, so the log dir is resolved first.
-                val tmLogDir = getLogDir()
+                // Without a log dir sdkLogDir stays unset, so getSdkLogPath gives its fallback.
+                val tmLogDir = getLogDir() ?: return
                 sdkLogDir = File(tmLogDir.toString() + File.separator + sdkLogDirName)
                 if (!sdkLogDir!!.exists()) {
                     if (!sdkLogDir!!.mkdirs()) {

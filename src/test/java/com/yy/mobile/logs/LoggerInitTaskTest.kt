@@ -1,5 +1,7 @@
 package com.yy.mobile.logs
 
+import android.Manifest
+import android.os.Environment
 import com.yy.mobile.api.HPLogCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 import tv.athena.core.axis.Axis
 import tv.athena.klog.api.ILogService
@@ -29,11 +33,16 @@ class LoggerInitTaskTest {
         MLog.verbose("Before", "n = %d", 1)
         assertEquals(listOf("n = 1"), logged("Before"))
 
-        LoggerInitTask().initLogging(RuntimeEnvironment.getApplication())
+        // External storage is usable but no folder can be made in it: the logs go to the cache dir
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Environment.getExternalStorageDirectory().apply { deleteRecursively(); createNewFile() }
+        LoggerInitTask().initLogging(app)
 
         val logPath = BasicConfig.instance.getLogPath()
         assertTrue(File(logPath).isDirectory)
-        assertTrue(logPath.endsWith("tieyy/logs"))
+        assertEquals(File(app.cacheDir, "tieyy/logs").path, logPath)
         val config = (Axis.getService(ILogService::class.java) as LogService).current!!
         assertEquals(logPath, config.logPath)
         assertEquals(4 * 1024 * 1024, config.singleLogMaxSize)
