@@ -116,16 +116,13 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                     data.clear()
                     page = 0
                 })
-            }
-            if (line.needLoadMore()) {
+            } else if (line.needLoadMore()) {
                 lastLineData = line
                 hasMore = true
             }
         }
-        // Paging always continues from the last line of a fresh load
-        hasMore = true
-        lastLineData = it.data.last()
-        if (!hasMore) {
+        // With nothing to page the footer ends the list at once; an empty list stays empty.
+        if (!hasMore && it.data.isNotEmpty()) {
             // Type 109 is among the types filtered out of server data above, so the only 109 row
             // is this one added here.
             it.data.add(MPLineData<HomepageData>().apply {

@@ -28,7 +28,7 @@ class FollowLiveActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview)
         waitUntil { list.adapter!!.itemCount > 0 }
 
-        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals(6, list.adapter!!.itemCount) // title, 3 lives, margin, no-more footer
         val title = list.boundRow(0).itemView
         assertEquals("正在直播(3)", title.findViewById<TextView>(R.id.txt_living_title).text.toString())
         title.findViewById<View>(R.id.txt_manager_follow).performClick()

@@ -131,7 +131,7 @@ class HomeContentFragmentTest {
             """[{"type":10002,"id":501,"data":[{"sid":9,"ssid":9,"desc":"户外1","users":5}]}]"""))
         noData.performClick()
         assertEquals(View.VISIBLE, page.view!!.findViewById<View>(R.id.loading_progress).visibility)
-        waitUntil { list.adapter!!.itemCount == 1 }
+        waitUntil { list.adapter!!.itemCount == 3 } // the live, margin, no-more footer
         assertEquals(View.GONE, noData.visibility)
         assertEquals(View.GONE, page.view!!.findViewById<View>(R.id.loading_progress).visibility)
     }
@@ -142,7 +142,7 @@ class HomeContentFragmentTest {
             {"type":10002,"id":501,"data":[{"sid":9,"ssid":9,"desc":"户外1","users":5}]},{"type":105,"id":2,"data":[]}]"""))
         val list = startPage("outdoor")
         waitUntil { list.adapter!!.itemCount > 0 }
-        assertEquals(listOf(10002), list.types)
+        assertEquals(listOf(10002, 108, 109), list.types) // nothing to page: the footer follows at once
     }
 
     private fun dialog() = activity.fragmentManager.findFragmentByTag("RecommendAuthorDialog") as RecommendAuthorDialog?

@@ -60,7 +60,7 @@ class SubNavViewHolderTest {
         assertEquals("舞蹈", bar.findViewById<TextView>(R.id.simple_title_center_text).text.toString())
         assertTrue(page.supportFragmentManager.findFragmentById(R.id.living_other_page_content) is SubNavContentFragment)
         val content = page.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview)
-        waitUntil { content.adapter!!.itemCount == 2 }
+        waitUntil { content.adapter!!.itemCount == 4 } // 2 lives, margin, no-more footer
         val host = RecordingHost().listen()
         content.boundRow(1).itemView.findViewById<View>(R.id.cl_live_container).performClick()
         assertEquals(listOf("enterLiveRoom(1702, 2702)"), host.calls)
