@@ -100,8 +100,9 @@ object RequestParamsUtil {
         val connectivityManager =
             ContextHolder.instance.getContext()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        // Returns "2" only when Wi-Fi is connected. Mobile data and no network both report "1".
-        return if (networkInfo.isConnected) "2" else "1";
+        // Returns "2" only when Wi-Fi is connected. Mobile data, no network and no Wi-Fi on the
+        // device all report "1".
+        return if (networkInfo?.isConnected == true) "2" else "1";
     }
 
     private fun getHashedImei(): String {

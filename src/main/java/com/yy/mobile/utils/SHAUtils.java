@@ -57,8 +57,16 @@ public class SHAUtils {
             // Use file mmap to quickly load the content.
             FileInputStream inputStream = new FileInputStream(file);
             // The whole file length is mapped read-only and fed to the digest in one update.
-            MappedByteBuffer byteBuffer = inputStream.getChannel().map(
-                    FileChannel.MapMode.READ_ONLY, 0, file.length());
+            MappedByteBuffer byteBuffer;
+            try {
+                byteBuffer = inputStream.getChannel().map(
+                        FileChannel.MapMode.READ_ONLY, 0, file.length());
+            } catch (IOException | RuntimeException e) {
+                // A failed mapping (an I/O error, or a file too large to map) still closes the
+                // file before it is thrown on.
+                inputStream.close();
+                throw e;
+            }
 
             try {
                 MessageDigest md = MessageDigest.getInstance("SHA-1");
@@ -237,19 +245,22 @@ public class SHAUtils {
             throws Exception {
         // 打开文件的字节输入流
         InputStream inStream = new FileInputStream(filePath);
-        byte[] buffer = new byte[1024];
-        // 实例化指定算法的 MessageDigest 对象
-        MessageDigest md = MessageDigest.getInstance(algorithm);
-        int read;
-        // This loops until read returns -1 at end of stream. A read of zero bytes adds nothing to
-        // the digest.
-        do {
-            read = inStream.read(buffer);
-            if (read > 0) {
-                md.update(buffer, 0, read);
-            }
-        } while (read != -1);
-        inStream.close();
-        return md.digest();
+        try {
+            byte[] buffer = new byte[1024];
+            // 实例化指定算法的 MessageDigest 对象
+            MessageDigest md = MessageDigest.getInstance(algorithm);
+            int read;
+            // This loops until read returns -1 at end of stream. A read of zero bytes adds nothing to
+            // the digest.
+            do {
+                read = inStream.read(buffer);
+                if (read > 0) {
+                    md.update(buffer, 0, read);
+                }
+            } while (read != -1);
+            return md.digest();
+        } finally {
+            inStream.close();
+        }
     }
 }
