@@ -219,8 +219,8 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
             // Read before appending, this is the index of the first new item. With 10 rows loaded,
             // the first new one is at 10.
             val presize = adapter.items.size
-            adapter.del(list)
-            adapter.notifyItemInserted(presize)
+            adapter.appendItems(list)
+            adapter.notifyItemRangeInserted(presize, list.size)
         }
     }
 

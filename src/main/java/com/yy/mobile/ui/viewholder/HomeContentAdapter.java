@@ -73,7 +73,7 @@ public class HomeContentAdapter extends MultiTypeAdapter{
         });
     }
 
-    public void del(@NonNull List items) {
+    public void appendItems(@NonNull List items) {
         this.getItems().addAll(items) ;
     }
 

@@ -106,6 +106,12 @@ class HomeContentFragmentTest {
     fun loadsMorePagesThenHeldBackLinesThenTheFooter() {
         val list = startPage("yylive")
         waitUntil { list.adapter!!.itemCount > 0 }
+        val inserted = mutableListOf<Int>() // rows the list is told of, per page
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted += itemCount
+            }
+        })
 
         scrollToEnd(list)
         waitUntil { list.adapter!!.itemCount == 11 }
@@ -118,6 +124,7 @@ class HomeContentFragmentTest {
             .map { it.substringBefore('?') + (Regex("page=\\d+").find(it)?.value?.let { page -> " $page" } ?: "") }
         assertEquals(listOf("/nav/yylive/idx/103/ page=2", "/nav/yylive/idx/103/ page=3", "/nav/yylive/idx/104/"), asked)
         assertEquals(List(13) { 10002 } + listOf(108, 109), list.types.drop(3))
+        assertEquals(listOf(4, 2, 5), inserted)
         assertEquals((1..13).map { "直播间$it" }, (3 until 16).map { list.boundRow(it).itemView.text(R.id.tv_live_title) })
     }
 
