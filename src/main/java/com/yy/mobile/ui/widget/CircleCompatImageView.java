@@ -235,7 +235,8 @@ public class CircleCompatImageView extends ImageView {
         try {
             Bitmap bitmap2;
             //纯色Drawable用1x1的位图代替
-            if (drawable instanceof ColorDrawable) {
+            // So does a drawable with no size of its own, such as a shape placeholder.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 bitmap2 = Bitmap.createBitmap(INT_ONE, INT_ONE, BITMAP_CONFIG);
             } else {
                 // Renders at intrinsic size. The bounds set below match the bitmap, so the

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.support.constraint.ConstraintLayout
 import android.support.v4.view.NestedScrollingChildHelper
@@ -64,6 +65,12 @@ class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals(listOf(100, 50, 93, 0, 7, 7), listOf(frame.width, frame.height, badge.left, badge.top, badge.width, badge.height))
+        badge.setDotMode(false)
+        badge.setBadgeCount(128)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the count's text and 5 px padding each side, no longer the dot's 7 x 7
+        assertEquals(Math.ceil(badge.paint.measureText("128").toDouble()).toInt() + 10, badge.width)
+        assertTrue(badge.height > 7)
     }
 
     @Test
@@ -124,6 +131,8 @@ class WidgetsTest {
         assertEquals(Color.BLUE, drawn.getPixel(10, 50))
         assertEquals(Color.GREEN, drawn.getPixel(2, 50)) // ring: radius 46 to 50
         assertEquals(0, drawn.getPixel(1, 1))
+        image.setImageDrawable(GradientDrawable().apply { setColor(Color.RED) }) // a shape with no size
+        assertEquals(Color.RED, image.drawn().getPixel(50, 50))
     }
 
     @Test

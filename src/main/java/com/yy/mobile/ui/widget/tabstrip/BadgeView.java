@@ -133,12 +133,17 @@ public class BadgeView extends TextView {
     //设置为红点模式
     public void setDotMode(boolean isDotMode) {
         // Dot mode shows the view with empty text, which is not hidden. Turning it off hides the
-        // badge but leaves the 7dp width and height in place.
+        // badge and lets it size to its text again.
         setIsShow(isDotMode);
         if (isDotMode) {
             setText("");
             setHeight(dpToPx(7));
             setWidth(dpToPx(7));
+        } else {
+            setMinHeight(0);
+            setMaxHeight(Integer.MAX_VALUE);
+            setMinWidth(0);
+            setMaxWidth(Integer.MAX_VALUE);
         }
     }
 
