@@ -19,9 +19,10 @@ class HomePageDemoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hp_activity_main)
         try {
-            // This runs on every onCreate, including after recreation, so any restored fragment in
-            // the container is replaced by a new HomeFragment.
-            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, HomeFragment()).commit()
+            // After recreation the restored fragment stays in the container.
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().replace(R.id.fragment_container, HomeFragment()).commit()
+            }
         } catch (e: Exception) {
             // A failed transaction is only logged, leaving the container empty.
             MLog.error("PYF", e.localizedMessage)

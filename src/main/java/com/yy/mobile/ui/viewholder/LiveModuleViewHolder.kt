@@ -84,6 +84,9 @@ class LiveModuleViewHolder(val containerView: View, val callback: IMultiLinePres
                 liveState.background = liveState.context.resources.getDrawable(R.drawable.hp_shape_in_pk)
             }
             else -> {
+                // An unknown type shows no state, not the previous item's
+                liveState.text = ""
+                liveState.background = null
             }
         }
         // Rebinding on every bind points the click at this item's sid/ssid, replacing the previous

@@ -39,7 +39,7 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<TagRecyclerView
 
     @NonNull
     public ViewHolder inflateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hp_item_living_tag, null);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hp_item_living_tag, viewGroup, false);
         return new ViewHolder(itemView);
     }
 

@@ -125,10 +125,11 @@ class RecommendAuthorDialog : DialogFragment() {
                 // Initial text. interval emits its first tick only after one second.
                 text = String.format(getString(R.string.hp_go_watching_format), dialogData.countdown)
 
-                // Ticks start at 0, one per second, and countdown + 1 are taken. For countdown 5
-                // that is six ticks, and completion dismisses the dialog after about 6 s.
+                // Ticks start at 0, one per second, and countdown are taken. For countdown 5
+                // that is five ticks, the last showing 0, and completion dismisses the dialog
+                // after about 5 s.
                 countdownDisposable = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .take(dialogData.countdown + 1)
+                    .take(dialogData.countdown)
                     .subscribe(
                         {
                             // Tick `it` shows countdown - it - 1, e.g. 4 on the first tick for

@@ -107,7 +107,7 @@ public class HPTopBannerAdapter<T extends HomepageData> extends AdAdapter {
             return;
         }
         Glide.with(imageView).load(url)
-                .apply(RequestOptions.placeholderOf(R.drawable.hp_living_default_bg)).into(imageView);
+                .apply(RequestOptions.placeholderOf(defaultResourceId)).into(imageView);
     }
 
     @Override
