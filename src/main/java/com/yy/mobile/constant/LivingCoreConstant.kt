@@ -139,7 +139,7 @@ object LivingCoreConstant {
     }
 
     fun formatCount(num: Long): String {
-        if (num < 10000) {
+        if (num < WAN_THRESHOLD) {
             return num.toString()
         } else {
             // Formats to one decimal in the default locale. For example, 12345 gives "1.2" and

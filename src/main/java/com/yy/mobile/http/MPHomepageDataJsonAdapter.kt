@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.base.HomepageData
 import com.yy.mobile.data.meipai.MPLineData
 import java.lang.reflect.Type
@@ -34,23 +35,23 @@ class MPHomepageDataJsonAdapter : JsonDeserializer<MPLineData<HomepageData>> {
         // A null typeInt matches no branch and falls through to the empty line.
         when (typeInt) {
             // Both codes share one element type. The same holds for 10002 and 10007.
-            10000, 10010 -> {
+            10000, LivingCoreConstant.CODE_10010 -> {
                 return Gson().fromJson(jsonElement,
                         MPHomepageDataListType1().type)
             }
-            10001 -> {
+            LivingCoreConstant.CODE_10001 -> {
                 return Gson().fromJson(jsonElement,
                         MPHomepageDataListType2().type)
             }
-            10002, 10007 -> {
+            LivingCoreConstant.CODE_10002, LivingCoreConstant.CODE_10007 -> {
                 return Gson().fromJson(jsonElement,
                         MPHomepageDataListType3().type)
             }
-            10008 -> {
+            LivingCoreConstant.CODE_10008 -> {
                 return Gson().fromJson(jsonElement,
                         MPHomepageDataListType4().type)
             }
-            10009 -> {
+            LivingCoreConstant.CODE_10009 -> {
                 return Gson().fromJson(jsonElement,
                         MPHomepageDataListType5().type)
             }

@@ -1,5 +1,6 @@
 package com.yy.mobile.data.mainbean
 
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.main.HomepageData
 import com.yy.mobile.data.main.LineData
 import com.yy.mobile.data.main.LiveInfoData
@@ -29,11 +30,11 @@ class LineDataMultiType {
             val datas = mutableListOf<LineDataMultiType>()
             linedatas.forEachIndexed { index, lineData ->
                 if (index % 2 > 0) {
-                    datas.add(LineDataMultiType(108))
+                    datas.add(LineDataMultiType(LivingCoreConstant.CODE_108))
                 }
                 // An expanded row with an empty data list adds no items, though its 108 item is
                 // still added. A 1005 row stays whole: DoubleLiveViewHolder shows its entries.
-                if (lineData.type == 10002) {
+                if (lineData.type == LivingCoreConstant.CODE_10002) {
                     // rows of this type are expanded into one item per entry
                     val videos = lineData.data
                     videos.forEach {
@@ -52,9 +53,9 @@ class LineDataMultiType {
             val datas = mutableListOf<LineDataMultiType>()
             lineDataList.forEachIndexed { index, lineData ->
                 if (index % 2 > 0) {
-                    datas.add(LineDataMultiType(108))
+                    datas.add(LineDataMultiType(LivingCoreConstant.CODE_108))
                 }
-                if (lineData.type == 1005 || lineData.type == 10002) {
+                if (lineData.type == LivingCoreConstant.CODE_1005 || lineData.type == LivingCoreConstant.CODE_10002) {
                     // rows of these types are expanded into one item per entry
                     val videos = lineData.data
                     videos.forEach {

@@ -1,5 +1,6 @@
 package com.yy.mobile.presenter.homepage
 
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.base.HomepageData
 import com.yy.mobile.data.follow.FollowTitle
 import com.yy.mobile.data.mainbean.LineDataMultiType
@@ -43,7 +44,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
             .subscribe({
                 if ("subscribe" == navInfo.biz) {//特殊处理订阅情况
                     MLog.info(TAG, "requestHomePageData: current is in subscribe")
-                    val titleLineData = LineDataMultiType(101,
+                    val titleLineData = LineDataMultiType(LivingCoreConstant.CODE_101,
                             FollowTitle(it.count { row -> row.data is MPLiveInfoData }))
 
                     // The title row is inserted before the empty check, so the subscribe nav never
@@ -102,7 +103,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
     private val homePageMapper = Function<MPBaseNetData, MutableList<LineDataMultiType>> {
         MLog.info(TAG, "dataMapper: $it")
         //过滤不必要的lineData
-        it.data.removeAll { line -> line.type in listOf(109, 106, 2, 105, 110) }
+        it.data.removeAll { line -> line.type in listOf(LivingCoreConstant.CODE_109, 106, 2, 105, 110) }
         // A fresh load starts paging anew
         hasMore = false
         cachedLines.clear()
@@ -126,7 +127,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
             // Type 109 is among the types filtered out of server data above, so the only 109 row
             // is this one added here.
             it.data.add(MPLineData<HomepageData>().apply {
-                this.type = 109
+                this.type = LivingCoreConstant.CODE_109
             })
         }
         LineDataMultiType.mpConvert(it.data)
@@ -147,7 +148,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
         }
         if (!hasMore) {
             it.data.add(MPLineData<HomepageData>().apply {
-                this.type = 109
+                this.type = LivingCoreConstant.CODE_109
             })
         }
         LineDataMultiType.mpConvert(it.data)
@@ -159,8 +160,8 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
         for (lineDataBean in it.data) {
             when (lineDataBean.type) {
                 // The casts are unchecked, so a wrongly typed element fails only when it is read.
-                10007 -> result.liveList = lineDataBean.data as List<MPLiveInfoData>
-                10008 -> {
+                LivingCoreConstant.CODE_10007 -> result.liveList = lineDataBean.data as List<MPLiveInfoData>
+                LivingCoreConstant.CODE_10008 -> {
                     val nullable = (lineDataBean.data as List<MPRecommendData>).getOrNull(0)
                     // An empty 10008 list sets noData and leaves the other fields at their
                     // defaults. Without a 10008 line, noData is never assigned.
@@ -172,7 +173,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                         result.countdown = nullable.countdown
                     }
                 }
-                10009 -> result.descList = lineDataBean.data as List<MPRecommendDesc>
+                LivingCoreConstant.CODE_10009 -> result.descList = lineDataBean.data as List<MPRecommendDesc>
 
             }
         }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Toast
 
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.meipai.MPRecommendDialogData
 import com.yy.mobile.data.nav.LiveNavInfo
@@ -155,7 +156,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
                     2,
                     4,
                     8,
-                    10002 -> 1
+                    LivingCoreConstant.CODE_10002 -> 1
                     else -> 2
                 }
             }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import com.duowan.mobile.plugin.homepage.multiline.MultiLineType
 import com.yy.mobile.api.HPBasicActionHandler
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.main.BannerData
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.meipai.MPBannerData
@@ -21,7 +22,7 @@ import kotlin.math.roundToInt
  * These line types all render through TopBanner, so the view is built from that class rather than
  * from a layout resource.
  */
-@MultiLineType(type = [1006, 10000, 10010], viewClass = TopBanner::class, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [LivingCoreConstant.CODE_1006, 10000, LivingCoreConstant.CODE_10010], viewClass = TopBanner::class, contentClass = LineDataMultiType::class)
 class BannerViewHolder(private val view: View, callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {
     private var banner: TopBanner? = null
     private var bannerId = 0
@@ -48,8 +49,8 @@ class BannerViewHolder(private val view: View, callback: IMultiLinePresenter) : 
                     // Action type 100 opens a live room by sid/ssid, and 200 opens the action as
                     // an H5 page. Any other value, or a non-BannerData item, does nothing here.
                     when (banToLive.actionType) {
-                        100 -> HPBasicActionHandler.handleEnterLiveRoom(banToLive.sid, banToLive.ssid)
-                        200 -> HPBasicActionHandler.handleEnterH5(banToLive.action)
+                        BannerData.LIVE_TYPE -> HPBasicActionHandler.handleEnterLiveRoom(banToLive.sid, banToLive.ssid)
+                        BannerData.WEB_TYPE -> HPBasicActionHandler.handleEnterH5(banToLive.action)
                         else -> {
                         }
                     }
@@ -85,7 +86,7 @@ class BannerViewHolder(private val view: View, callback: IMultiLinePresenter) : 
         bannerId = data.id
 
         banner?.setBannerId(bannerId)
-        banner?.setBannerData(bannerDatas as List<MPBannerData>, 1006)
+        banner?.setBannerData(bannerDatas as List<MPBannerData>, LivingCoreConstant.CODE_1006)
         banner?.setOnItemClickListener(itemClickListener)
         banner?.startFlipping()
     }

@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.duowan.mobile.plugin.homepage.multiline.MultiLineType
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.main.LiveInfoData
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.logs.MLog
@@ -17,7 +18,7 @@ import com.yy.mobile.utils.DensityUtil
 import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.MultiTypeAdapter
 
-@MultiLineType(type = [1005, 1007, 1008, 2019, 2026], xml = R.layout.double_live_recycle_view, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [LivingCoreConstant.CODE_1005, LivingCoreConstant.CODE_1007, LivingCoreConstant.CODE_1008, LivingCoreConstant.CODE_2019, LivingCoreConstant.CODE_2026], xml = R.layout.double_live_recycle_view, contentClass = LineDataMultiType::class)
 class DoubleLiveViewHolder(private val view: View, callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {
     /**
      * The layout root must itself be the RecyclerView, or construction throws ClassCastException.
@@ -45,8 +46,8 @@ class DoubleLiveViewHolder(private val view: View, callback: IMultiLinePresenter
             }
             // A fromType of "2019" always overrides the type-based choice with the 20251 binder,
             // which is FollowLivingViewHolder.
-            if (data.fromType == 2019.toString()) {
-                p = factory.getPosition(20251)
+            if (data.fromType == LivingCoreConstant.CODE_2019.toString()) {
+                p = factory.getPosition(LivingCoreConstant.CODE_20251)
             }
             return@withLinker p
         }

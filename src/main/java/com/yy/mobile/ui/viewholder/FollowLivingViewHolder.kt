@@ -23,7 +23,7 @@ import com.yy.mobile.utils.TextViewUtil
 /**
  * The 20251 type is chosen by DoubleLiveViewHolder's linker for items whose fromType is "2019".
  */
-@MultiLineType(type = [20251], xml = R.layout.item_follow_living, contentClass = LiveInfoData::class)
+@MultiLineType(type = [LivingCoreConstant.CODE_20251], xml = R.layout.item_follow_living, contentClass = LiveInfoData::class)
 class FollowLivingViewHolder(private val view: View, contentInfo: IMultiLinePresenter) : BaseViewHolder<LiveInfoData, IMultiLinePresenter>(view, contentInfo) {
     private var coverImage: ImageView
     private var userLogo: CircleCompatImageView

@@ -3,6 +3,7 @@ package com.yy.mobile.ui.viewholder
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.mainbean.LineDataMultiType
 
 class LiveModuleItemDecoration constructor(private val space: Int) : RecyclerView.ItemDecoration() {
@@ -17,7 +18,7 @@ class LiveModuleItemDecoration constructor(private val space: Int) : RecyclerVie
         // offset call.
         val list = (parent.adapter as HomeContentAdapter).items
         val firstLiveModuleLineDataMultipleTypePosition = list.indexOfFirst { item ->
-            item is LineDataMultiType && item.type == 10002
+            item is LineDataMultiType && item.type == LivingCoreConstant.CODE_10002
         }
         if (holder is LiveModuleViewHolder) {
             // Parity is counted from the first type-10002 line. With space 20, left cells get

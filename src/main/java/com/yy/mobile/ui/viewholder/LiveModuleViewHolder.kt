@@ -29,7 +29,7 @@ import com.yy.mobile.utils.ScreenUtil
  * Rows whose type code is any of these five values are bound by this holder and inflated from
  * hp_item_live_module.
  */
-@MultiLineType(type = [1, 2, 4, 8, 10002], xml = R.layout.hp_item_live_module, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [1, 2, 4, 8, LivingCoreConstant.CODE_10002], xml = R.layout.hp_item_live_module, contentClass = LineDataMultiType::class)
 class LiveModuleViewHolder(val containerView: View, val callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(containerView, callback) {
     private val liveContainer: View = containerView.findViewById(R.id.cl_live_container)
     private val thumb: ImageView = containerView.findViewById(R.id.pi_live_thumb)
@@ -51,7 +51,7 @@ class LiveModuleViewHolder(val containerView: View, val callback: IMultiLinePres
         liveTitle.text = liveData.desc
         audienceNumber.text = LivingCoreConstant.formatCount(liveData.users)
         // 1W以下不显示单位[W]
-        audienceText.visibility = if (liveData.users >= 10000) View.VISIBLE else View.GONE
+        audienceText.visibility = if (liveData.users >= LivingCoreConstant.WAN_THRESHOLD) View.VISIBLE else View.GONE
         // 有标签样式且标签文字不为空时才显示标签
         if (liveData.tagStyle != 0 && liveData.tag.isNotEmpty()) {
             liveTagText.text = liveData.tag

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 
 import com.duowan.mobile.plugin.homepage.multiline.MultiLineType
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.data.meipai.MPNavigationData
 import com.yy.mobile.logs.MLog
@@ -16,7 +17,7 @@ import com.yy.mobile.statistic.HiidoReportHelper
 /**
  * The inflated root of hp_item_navigation_content is itself the horizontal RecyclerView.
  */
-@MultiLineType(type = [10001], xml = R.layout.hp_item_navigation_content, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [LivingCoreConstant.CODE_10001], xml = R.layout.hp_item_navigation_content, contentClass = LineDataMultiType::class)
 class NavigationViewHolder(view: View, callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {
     val recyclerView = view
     private var firstVisiblePosition = -1

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.AbsListView
 import com.duowan.mobile.plugin.homepage.multiline.MultiLineType
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.main.SubNavInfoData
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.logs.MLog
@@ -16,7 +17,7 @@ import com.yy.mobile.presenter.MultiLinePresenter
 import com.yy.mobile.utils.DensityUtil
 import com.yy.mobile.utils.FP
 
-@MultiLineType(type = [1011], xml = R.layout.hp_home_list_item_sub_nav, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [LivingCoreConstant.CODE_1011], xml = R.layout.hp_home_list_item_sub_nav, contentClass = LineDataMultiType::class)
 class SubNavViewHolder(view: View, callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {
 
     private var adapter: TagRecyclerViewAdapter? = null

@@ -6,13 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.duowan.mobile.plugin.homepage.multiline.MultiLineType
 import com.yy.mobile.api.HPBasicActionHandler
+import com.yy.mobile.constant.LivingCoreConstant
 import com.yy.mobile.data.follow.FollowTitle
 import com.yy.mobile.data.mainbean.LineDataMultiType
 import com.yy.mobile.plugin.homeapi.ui.multiline.BaseViewHolder
 import com.yy.mobile.plugin.homeapi.ui.multiline.IMultiLinePresenter
 import com.yy.mobile.plugin.pluginunionhomepage.R
 
-@MultiLineType(type = [101], xml = R.layout.layout_follow_top_title, contentClass = LineDataMultiType::class)
+@MultiLineType(type = [LivingCoreConstant.CODE_101], xml = R.layout.layout_follow_top_title, contentClass = LineDataMultiType::class)
 class TitleViewHolder(view: View, callback: IMultiLinePresenter) : BaseViewHolder<LineDataMultiType, IMultiLinePresenter>(view, callback) {
 
     val rootView = view

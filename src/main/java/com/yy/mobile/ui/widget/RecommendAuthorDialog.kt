@@ -118,7 +118,7 @@ class RecommendAuthorDialog : DialogFragment() {
             // 热度单位“万”
             rootView.findViewById<TextView>(R.id.tv_unit_wan).apply {
                 // The unit label is shown only from 10000 users up.
-                visibility = if(liveData.users >= 10000) View.VISIBLE else View.GONE
+                visibility = if(liveData.users >= LivingCoreConstant.WAN_THRESHOLD) View.VISIBLE else View.GONE
             }
             // 底部倒计时按钮
             rootView.findViewById<TextView>(R.id.tv_go_watching).apply {

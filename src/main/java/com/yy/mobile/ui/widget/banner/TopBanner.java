@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.yy.mobile.constant.LivingCoreConstant;
 import com.yy.mobile.data.meipai.MPBannerData;
 import com.yy.mobile.data.nav.LiveNavInfo;
 import com.yy.mobile.data.nav.SubLiveNavItem;
@@ -61,7 +62,7 @@ public class TopBanner extends RelativeLayout {
                 dotGroup.check(dotGroup.getChildAt(position % bannerGallery.getData().size()).getId());
 
                 int i = position % banners.size() + 1;
-                if (bannerType == 1006) {
+                if (bannerType == LivingCoreConstant.CODE_1006) {
                     enterLiveButton.setText("");
                 }
             }
