@@ -25,13 +25,11 @@ object HiidoReportHelper {
     private fun reportTimes(uid: Long, eventId: String, labelId: String, properties: Map<String, String>?){
         MLog.info("HiidoReportHelper", "report: uid = $uid, eventId = $eventId, labelId = " +
                 "$labelId, properties = $properties")
-        val hiidoSDK = HiidoSDK.instance()
         val statisContent = Property()
-        val entries =  properties?.entries?.toTypedArray()
-        entries?.forEach {
+        properties?.forEach {
             statisContent.putString(it.key, it.value)
         }
-        hiidoSDK.reportTimesEvent(uid, eventId, labelId, statisContent)
+        HiidoSDK.instance().reportTimesEvent(uid, eventId, labelId, statisContent)
     }
 
     private fun reportWithUid(eventId: String, labelId: String, map: Map<String, String>?) {
@@ -42,7 +40,7 @@ object HiidoReportHelper {
         info?.let {
             val map = mutableMapOf<String, String>()
             map["key1"] = "${info.biz}"
-            reportWithUid("10301", "0001", map)
+            reportWithUid(StatisticConstants.hpvModuleId, StatisticConstants.hpvNavEventId, map)
         }
     }
 
@@ -54,21 +52,20 @@ object HiidoReportHelper {
     private fun sendHPVHolderExposure(info: VHolderHiidoInfo) {
         // A zero uid or topSid becomes an empty string, keeping the "_" and "#" separators: uid
         // 123 with topSid 0 gives "123_#".
-        val sb1 = StringBuffer()
-        sb1.append(if (info.uid != 0L) info.uid else "")
-        sb1.append("_")
-        sb1.append(if (info.topSid != 0L) info.topSid else "")
-        sb1.append("#")
-        val key1 = "$sb1"
+        val sb = StringBuffer()
+        sb.append(if (info.uid != 0L) info.uid else "")
+        sb.append("_")
+        sb.append(if (info.topSid != 0L) info.topSid else "")
+        sb.append("#")
         val map = mutableMapOf<String, String>()
-        map["key1"] = key1
+        map["key1"] = "$sb"
         // key3 is live navigation name
         map["key3"] = joinNavName(info.navInfo?.biz, info.subNavBiz) ?: ""
         map["key5"] = "${info.position}"
         map["key5"] = joinNavName(info.navInfo?.biz, info.subNavBiz) ?: ""
         // key6 is token
         map["key6"] = info.token ?: ""
-        reportWithUid("10301", "0002", map)
+        reportWithUid(StatisticConstants.hpvModuleId, StatisticConstants.hpvExposureEventId, map)
     }
 
     /**
@@ -96,20 +93,20 @@ object HiidoReportHelper {
         map["key6"] = "${if (info.position != -1) info.position else ""}"
         // key7 is token
         map["key7"] = info.token ?: ""
-        reportWithUid("10301", "0003", map)
+        reportWithUid(StatisticConstants.hpvModuleId, StatisticConstants.hpvClickEventId, map)
     }
 
-    fun reportPageStat(from: String?, navTime: Long, int: Long) {
-        val map1 = mutableMapOf<String, String>()
+    fun reportPageStat(from: String?, sid: Long, uid: Long) {
+        val map = mutableMapOf<String, String>()
         // A null source is reported as "" rather than the text "null".
         if (from == null) {
-            map1["key1"] = ""
+            map["key1"] = ""
         } else {
-            map1["key1"] = "$from"
+            map["key1"] = from
         }
-        map1["key2"] = "$navTime"
-        map1["key3"] = "$int"
-        reportWithUid("10302", "0004", map1)
+        map["key2"] = "$sid"
+        map["key3"] = "$uid"
+        reportWithUid(StatisticConstants.moreModuleId, StatisticConstants.moreEnterEventId, map)
     }
 
     fun reportKeyword(keyword: String?) {
@@ -118,9 +115,9 @@ object HiidoReportHelper {
         if (keyword == null) {
             map["key1"] = ""
         } else {
-            map["key1"] = "$keyword"
+            map["key1"] = keyword
         }
-        reportWithUid("10302", "0002", map)
+        reportWithUid(StatisticConstants.moreModuleId, StatisticConstants.moreKeywordEventId, map)
     }
 
     /**
@@ -146,32 +143,32 @@ object HiidoReportHelper {
 
         // key3 is uid
         map["key3"] = "${if (info.uid != 0L) info.uid else ""}"
-        reportWithUid("10302", "0003", map)
+        reportWithUid(StatisticConstants.moreModuleId, StatisticConstants.moreExposureEventId, map)
     }
 
     fun reportSubNavClick(navInfo: LiveNavInfo, subNavInfo: SubLiveNavItem) {
         val map = mutableMapOf<String, String>()
         // key1 is the joined navigation name
         map["key1"] = joinNavName(navInfo.biz, subNavInfo.biz) ?: ""
-        reportWithUid("10302", "0001", map)
+        reportWithUid(StatisticConstants.moreModuleId, StatisticConstants.moreNavEventId, map)
     }
 
     fun reportSimpleEvent() {
-        reportWithUid("10401", "0001", null)
+        reportWithUid(StatisticConstants.eventModuleId, StatisticConstants.simpleEventId, null)
     }
 
     fun reportHolderInfo(info: VHolderHiidoInfo) {
         val map = mutableMapOf<String, String>()
         // key1 is uid
         map["key1"] = "${info.uid}"
-        reportWithUid("10501", "0001", map)
+        reportWithUid(StatisticConstants.uidModuleId, StatisticConstants.uidHolderEventId, map)
     }
 
     fun reportUidPair(from: Long, to: Long) {
         val map = mutableMapOf<String, String>()
         map["key1"] = "$from"
         map["key2"] = "$to"
-        reportWithUid("10501", "0002", map)
+        reportWithUid(StatisticConstants.uidModuleId, StatisticConstants.uidPairEventId, map)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.yy.mobile.statistic
 
 /**
- * These pairs match the literals passed to reportWithUid in HiidoReportHelper. Event ids repeat
+ * The module and event id pairs that HiidoReportHelper passes to reportWithUid. Event ids repeat
  * across modules, so an event is identified only by its module and event id together.
  */
 object StatisticConstants {
