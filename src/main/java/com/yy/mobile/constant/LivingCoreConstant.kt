@@ -81,7 +81,7 @@ object LivingCoreConstant {
         info: LiveNavInfo?,
         item: SubLiveNavItem?,
         index: Int,
-        s: Int
+        page: Int
     ): String {
         if (info == null || item == null) {
             // Missing input yields an empty string here, not a fallback URL, so callers must check

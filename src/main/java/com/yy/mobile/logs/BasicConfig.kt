@@ -163,7 +163,7 @@ class BasicConfig private constructor() {
     fun getLogPath(): String {
         val file = getLogDir()
         // Fixed path used when no log dir could be set up: /storage/emulated/0/tieyy/logs.
-        return if (file == null || FP.isEmptyCharSequence(file.absolutePath)) "/storage/emulated/0/" + appDirName.toString() + '/' + logDirName else file.absolutePath
+        return if (file == null || FP.isEmptyCharSequence(file.absolutePath)) "/storage/emulated/0/" + appDirName + '/' + logDirName else file.absolutePath
     }
 
 
@@ -206,8 +206,8 @@ class BasicConfig private constructor() {
             } else {
                 // sdklog sits inside the log dir, so the log dir is resolved first.
                 // Without a log dir sdkLogDir stays unset, so getSdkLogPath gives its fallback.
-                val tmLogDir = getLogDir() ?: return
-                sdkLogDir = File(tmLogDir.toString() + File.separator + sdkLogDirName)
+                val currentLogDir = getLogDir() ?: return
+                sdkLogDir = File(currentLogDir.toString() + File.separator + sdkLogDirName)
                 if (!sdkLogDir!!.exists()) {
                     if (!sdkLogDir!!.mkdirs()) {
                         MLog.error(TAG, "Can't create log dir ")

@@ -34,7 +34,7 @@ public interface Constants {
         String inputHiidoStatisticServer = "input_hiido_statistic_server";
     }
 
-    interface ForeBackGorund {
+    interface ForeBackGround {
         String foreToBack = "FORE_2_BACK";
         String backToFore = "BACK_2_FORE";
     }

@@ -52,16 +52,16 @@ class HomepageDataModule {
     /**
      * 拉取LiveNavInfo对应的list数据
      */
-    fun fetchHomepageData(loadType: String, navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?): Observable<BaseNetData> {
+    fun fetchHomepageData(loadType: String, navInfo: LiveNavInfo?, subNav: SubLiveNavItem?): Observable<BaseNetData> {
 
         // Gson matches adapters by the full generic type, so HomepageDataJsonAdapter handles each
         // element declared exactly as LineData<HomepageData>.
-        val listType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
+        val lineDataType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
 
-        val gson = GsonBuilder().registerTypeAdapter(listType, HomepageDataJsonAdapter())
+        val gson = GsonBuilder().registerTypeAdapter(lineDataType, HomepageDataJsonAdapter())
                 .create()
 
-        val url = LivingCoreConstant.buildNavUrl(navInfo, liveNav)
+        val url = LivingCoreConstant.buildNavUrl(navInfo, subNav)
 
         val gsonFactory = GsonConverterFactory.create(gson)
 
@@ -76,16 +76,16 @@ class HomepageDataModule {
     /**
      * 拉取LiveNavInfo对应的list数据，多条线
      */
-    fun fetchMPHomepageData(loadType: String, navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?): Observable<MPBaseNetData> {
+    fun fetchMPHomepageData(loadType: String, navInfo: LiveNavInfo?, subNav: SubLiveNavItem?): Observable<MPBaseNetData> {
 
         // Same rule as above: only elements declared as MPLineData<HomepageData> go through
         // MPHomepageDataJsonAdapter.
-        val listType = object : TypeToken<MPLineData<HomepageData>>() {}.type
+        val lineDataType = object : TypeToken<MPLineData<HomepageData>>() {}.type
 
-        val gson = GsonBuilder().registerTypeAdapter(listType, MPHomepageDataJsonAdapter())
+        val gson = GsonBuilder().registerTypeAdapter(lineDataType, MPHomepageDataJsonAdapter())
                 .create()
 
-        val url = LivingCoreConstant.buildNavUrl(navInfo, liveNav)
+        val url = LivingCoreConstant.buildNavUrl(navInfo, subNav)
 
         val gsonFactory = GsonConverterFactory.create(gson)
 
@@ -101,18 +101,18 @@ class HomepageDataModule {
     /**
      * 拉取LiveNavInfo对应的list后续分页数据
      */
-    fun fetchMoreHomepageData(navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?, page: Int, rowsIndex: Int): Observable<BaseNetData> {
+    fun fetchMoreHomepageData(navInfo: LiveNavInfo?, subNav: SubLiveNavItem?, page: Int, rowsIndex: Int): Observable<BaseNetData> {
 
-        val listType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
+        val lineDataType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
 
         // Unlike the first-page fetch, this also registers an adapter for the whole BaseNetData
         // response, so paged responses are parsed differently from first-page ones.
         val gson = GsonBuilder()
                 .registerTypeAdapter(BaseNetData::class.java, BaseNetDataErrorJsonAdapter())
-                .registerTypeAdapter(listType, HomepageDataJsonAdapter())
+                .registerTypeAdapter(lineDataType, HomepageDataJsonAdapter())
                 .create()
 
-        val url = LivingCoreConstant.buildNavUrlWithIndex(navInfo, liveNav, rowsIndex, page)
+        val url = LivingCoreConstant.buildNavUrlWithIndex(navInfo, subNav, rowsIndex, page)
 
         val gsonFactory = GsonConverterFactory.create(gson)
 
@@ -130,13 +130,13 @@ class HomepageDataModule {
      */
     fun fetchMoreMPHomepageData(lineData: MPLineData<HomepageData>): Observable<MPBaseNetData> {
 
-        val listType = object : TypeToken<MPLineData<HomepageData>>() {}.type
+        val lineDataType = object : TypeToken<MPLineData<HomepageData>>() {}.type
 
         // MoreHomepageDataJsonAdapter parses the whole MPBaseNetData response for paged requests
         // only.
         val gson = GsonBuilder()
                 .registerTypeAdapter(MPBaseNetData::class.java, MoreHomepageDataJsonAdapter())
-                .registerTypeAdapter(listType, MPHomepageDataJsonAdapter())
+                .registerTypeAdapter(lineDataType, MPHomepageDataJsonAdapter())
                 .create()
 
         // Both the URL and the page number come from lineData, so each line carries its own paging
@@ -157,13 +157,13 @@ class HomepageDataModule {
     /**
      * 拉取订阅主播数据
      */
-    fun fetchSubscribeData(navInfo: LiveNavInfo?, liveNav: SubLiveNavItem?, loadType: String): Observable<BaseNetData> {
-        val listType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
+    fun fetchSubscribeData(navInfo: LiveNavInfo?, subNav: SubLiveNavItem?, loadType: String): Observable<BaseNetData> {
+        val lineDataType = object : TypeToken<LineData<com.yy.mobile.data.main.HomepageData>>() {}.type
 
-        val gson = GsonBuilder().registerTypeAdapter(listType, HomepageDataJsonAdapter())
+        val gson = GsonBuilder().registerTypeAdapter(lineDataType, HomepageDataJsonAdapter())
                 .create()
 
-        val url = LivingCoreConstant.buildNavUrl(navInfo, liveNav)
+        val url = LivingCoreConstant.buildNavUrl(navInfo, subNav)
 
         val gsonFactory = GsonConverterFactory.create(gson)
 
@@ -182,9 +182,9 @@ class HomepageDataModule {
      */
     fun fetchRecommendAuthors(): Observable<MPBaseNetData> {
 
-        val listType = object : TypeToken<MPLineData<HomepageData>>() {}.type
+        val lineDataType = object : TypeToken<MPLineData<HomepageData>>() {}.type
         
-        val gson = GsonBuilder().registerTypeAdapter(listType, MPHomepageDataJsonAdapter())
+        val gson = GsonBuilder().registerTypeAdapter(lineDataType, MPHomepageDataJsonAdapter())
                 .create()
 
         val url = UrlSettings.recomAnchorPopupUrl

@@ -6,6 +6,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 
 import com.yy.hiidostatis.api.HiidoSDK
+import com.yy.mobile.constant.LivingCoreConstant
 
 /**
  * The SIM operator code is cached here after the first non-empty read. It is shared by all
@@ -50,11 +51,11 @@ object RequestParamsUtil {
     fun getIspType(): Int {
         val operatorName =
             ContextHolder.instance.getContext()?.let { getOperatorName(it) } ?: throw NullPointerException()
-        if (operatorName == "CMCC") {
+        if (operatorName == LivingCoreConstant.CARRIER_CMCC_NAME) {
             return 1
-        } else if (operatorName == "UNICOM") {
+        } else if (operatorName == LivingCoreConstant.CARRIER_UNICOM_NAME) {
             return 2
-        } else if (operatorName == "CTL") {
+        } else if (operatorName == LivingCoreConstant.CARRIER_CTL_NAME) {
             return 3
         }
         return 4
@@ -64,21 +65,21 @@ object RequestParamsUtil {
         // An empty or null result is not kept as known, so the next call queries TelephonyManager
         // again.
         if (StringUtil.isNullOrEmpty(simOperator)) {
-            simOperator = getSimOperator2(c)
+            simOperator = querySimOperator(c)
         }
         // Codes are matched by prefix. Any code not listed below yields "Unknown".
         if (FP.isEmptyCharSequence(simOperator)) {
-            return "Unknown"
+            return LivingCoreConstant.CARRIER_UNKNOWN_NAME
         } else if (simOperator!!.startsWith("46003") || simOperator!!.startsWith(
                 "46005"
             )
         ) {
-            return "CTL"
+            return LivingCoreConstant.CARRIER_CTL_NAME
         } else if (simOperator!!.startsWith("46001") || simOperator!!.startsWith(
                 "46006"
             )
         ) {
-            return "UNICOM"
+            return LivingCoreConstant.CARRIER_UNICOM_NAME
         } else {
             return if (simOperator!!.startsWith("46000") || simOperator!!.startsWith(
                     "46002"
@@ -86,14 +87,13 @@ object RequestParamsUtil {
                 || simOperator!!.startsWith("46007") || simOperator!!.startsWith(
                     "46020"
                 )
-            ) "CMCC" else "Unknown"
+            ) LivingCoreConstant.CARRIER_CMCC_NAME else LivingCoreConstant.CARRIER_UNKNOWN_NAME
         }
     }
 
-    private fun getSimOperator2(c: Context): String {
+    private fun querySimOperator(c: Context): String {
         val tm = c.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        var simOperator: String = tm.simOperator
-        return simOperator;
+        return tm.simOperator
     }
 
     fun getNetType(): String {

@@ -23,15 +23,15 @@ public class SHAUtils {
      * which is logged.
      */
     private static String hashString(final String origin,
-                                     final String transformation) {
-        if (origin == null || origin.length() == 0 || transformation == null
-                || transformation.length() == 0) {
+                                     final String algorithm) {
+        if (origin == null || origin.length() == 0 || algorithm == null
+                || algorithm.length() == 0) {
             return null;
         }
 
         String hash = null;
         try {
-            MessageDigest md = MessageDigest.getInstance(transformation);
+            MessageDigest md = MessageDigest.getInstance(algorithm);
             md.update(origin.getBytes("UTF-8"));
             hash = bytesToHexString(md.digest());
         } catch (Exception e) {

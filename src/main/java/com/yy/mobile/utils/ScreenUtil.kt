@@ -59,8 +59,8 @@ object ScreenUtil {
             val c = Class.forName("com.android.internal.R\$dimen")
             val obj = c.newInstance()
             val field = c.getField("status_bar_height")
-            val x = Integer.parseInt(field.get(obj).toString())
-            return activity.resources.getDimensionPixelSize(x)
+            val statusBarHeightId = Integer.parseInt(field.get(obj).toString())
+            return activity.resources.getDimensionPixelSize(statusBarHeightId)
         } catch (e: Exception) {
             val frame = Rect()
             val window = activity.window

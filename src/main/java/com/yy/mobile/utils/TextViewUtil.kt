@@ -21,8 +21,7 @@ object TextViewUtil {
     fun measureTextWidth(text: String, textSize: Int): Float {
         val paint = Paint()
         paint.textSize = textSize.toFloat()
-        val width = paint.measureText(text)
-        return width
+        return paint.measureText(text)
     }
 
     fun getTextBounds(text: String, textSize: Int): Rect {

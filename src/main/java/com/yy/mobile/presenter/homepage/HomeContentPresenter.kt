@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class HomeContentPresenter(view: IHomeContentViewExtend?) {
 
-    var IHomeContentViewExtend: IHomeContentViewExtend? = view
+    var view: IHomeContentViewExtend? = view
     private val disposables = mutableListOf<Disposable>()
     private val dataModule = HomepageDataModule()
     private var hasMore = false
@@ -52,16 +52,16 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                     it.add(0, titleLineData)
                 }
                 if (it.isEmpty()) {
-                    IHomeContentViewExtend?.showNoData(true)
+                    view?.showNoData(true)
                     return@subscribe
                 }
                 MLog.info(TAG, "requestHomePageData: data = $it")
-                IHomeContentViewExtend?.showLoading(false)
-                IHomeContentViewExtend?.showNoData(false)
-                IHomeContentViewExtend?.updateList(true, it)
+                view?.showLoading(false)
+                view?.showNoData(false)
+                view?.updateList(true, it)
             }, {
                 MLog.error(TAG, "requestHomePageData: t = $it")
-                IHomeContentViewExtend?.showNoData(true)
+                view?.showNoData(true)
             })
 
         disposables.add(disposable)
@@ -92,7 +92,7 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (!countdownPaused) {
-                    IHomeContentViewExtend?.showRecommendDialog(data)
+                    view?.showRecommendDialog(data)
                 }
             }, {
                 MLog.error(TAG, "startCountdown: t = $it")
@@ -162,15 +162,15 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                 // The casts are unchecked, so a wrongly typed element fails only when it is read.
                 LivingCoreConstant.CODE_10007 -> result.liveList = lineDataBean.data as List<MPLiveInfoData>
                 LivingCoreConstant.CODE_10008 -> {
-                    val nullable = (lineDataBean.data as List<MPRecommendData>).getOrNull(0)
+                    val recommendData = (lineDataBean.data as List<MPRecommendData>).getOrNull(0)
                     // An empty 10008 list sets noData and leaves the other fields at their
                     // defaults. Without a 10008 line, noData is never assigned.
-                    result.noData = nullable == null
-                    if (nullable != null) {
-                        result.title = nullable.title
-                        result.noClickTime = nullable.noClickTime
-                        result.popupTimes = nullable.times
-                        result.countdown = nullable.countdown
+                    result.noData = recommendData == null
+                    if (recommendData != null) {
+                        result.title = recommendData.title
+                        result.noClickTime = recommendData.noClickTime
+                        result.popupTimes = recommendData.times
+                        result.countdown = recommendData.countdown
                     }
                 }
                 LivingCoreConstant.CODE_10009 -> result.descList = lineDataBean.data as List<MPRecommendDesc>
@@ -190,22 +190,22 @@ class HomeContentPresenter(view: IHomeContentViewExtend?) {
                 .subscribe({
                     MLog.info(TAG, "requestMoreHomePageData: $it")
                     if (it.isNotEmpty()) {
-                        IHomeContentViewExtend?.updateList(false, it)
+                        view?.updateList(false, it)
                     }
-                    IHomeContentViewExtend?.finishLoad(true, 100)
+                    view?.finishLoad(true, 100)
                 }, {
                     MLog.error(TAG, "requestMoreHomePageData: error = $it")
-                    IHomeContentViewExtend?.finishLoad(true, 100)
+                    view?.finishLoad(true, 100)
                 })
             disposables.add(disposable)
         } else {
-            IHomeContentViewExtend?.finishLoad(true, 100)
+            view?.finishLoad(true, 100)
         }
     }
 
     fun release() {
         // Clearing the view first means nothing still in flight reaches a released view.
-        IHomeContentViewExtend = null
+        view = null
         for (disposable in disposables) {
             RxUtils.dispose(disposable)
         }

@@ -3,8 +3,6 @@ package com.yy.mobile.presenter.homepage
 import android.support.v4.util.ArraySet
 
 import com.google.gson.Gson
-import com.yy.mobile.data.main.HomepageData
-import com.yy.mobile.data.main.LineData
 import com.yy.mobile.data.main.LiveInfoData
 import com.yy.mobile.data.nav.LiveNavInfo
 import com.yy.mobile.data.nav.LiveNavRowData
@@ -12,6 +10,7 @@ import com.yy.mobile.data.nav.SubLiveNavItem
 import com.yy.mobile.logs.MLog
 import com.yy.mobile.model.HomepageDataModule
 import com.yy.mobile.ui.homepage.IHomeView
+import com.yy.mobile.utils.LoadType
 import com.yy.mobile.utils.LoginUtil
 import com.yy.mobile.utils.RxUtils
 
@@ -63,8 +62,8 @@ class HomeFragmentPresenter(private var view: IHomeView?) {
             // Only the first line of the response is used; an empty data list throws in map and is
             // handled by the error consumer.
             disposables.add(model.fetchSubscribeData(LiveNavInfo(2, "subscribe"),
-                    SubLiveNavItem(2, "idx"), if (hasShowSubscribeTips) "2" else "1")
-                    .map { it.data[0] as LineData<HomepageData> }
+                    SubLiveNavItem(2, "idx"), if (hasShowSubscribeTips) LoadType.TYPE_TWO else LoadType.TYPE_ONE)
+                    .map { it.data[0] }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

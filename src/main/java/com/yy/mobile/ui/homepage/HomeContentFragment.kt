@@ -27,6 +27,7 @@ import com.yy.mobile.ui.widget.RecommendAuthorDialog
 import com.yy.mobile.ui.widget.smartrefreshlayout.SmartRefreshLayout
 import com.yy.mobile.ui.widget.smartrefreshlayout.api.RefreshLayout
 import com.yy.mobile.ui.widget.smartrefreshlayout.listener.OnRefreshLoadMoreListener
+import com.yy.mobile.utils.LoadType
 
 /**
  * homecontent 的fragment
@@ -115,7 +116,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
         setupRecyclerView()
         setupAdapter()
         rootView.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).addItemDecoration(LiveModuleItemDecoration(20))
-        loadData("2")//初始刷新
+        loadData(LoadType.TYPE_TWO)//初始刷新
         rootView.findViewById<SmartRefreshLayout>(R.id.srl_home_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             //加载更多
             override fun onLoadMore(refreshLayout: RefreshLayout?) {
@@ -129,7 +130,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
                 // Closes the refresh header after 2000 ms whatever the request returns.
                 // finishLoad() may close it earlier.
                 rootView.findViewById<SmartRefreshLayout>(R.id.srl_home_refresh).finishRefresh(2000)
-                loadData("2")
+                loadData(LoadType.TYPE_TWO)
             }
         })
         rootView.findViewById<ImageView>(R.id.no_data_icon).setOnClickListener {
@@ -137,7 +138,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
             // Called after showNoData(false), so the refresh layout ends INVISIBLE while loading
             // runs.
             showLoading(true)
-            loadData("3")
+            loadData(LoadType.TYPE_THREE)
         }
     }
 
