@@ -36,21 +36,19 @@ class BannerViewHolder(private val view: View, callback: IMultiLinePresenter) : 
          * One stateless listener object is shared by every holder and keeps no reference to any of
          * them.
          */
-        private object BanClick : AdapterView.OnItemClickListener {
+        private object BannerClickListener : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 // The listener must only be attached to an HPTopBannerGallery, or this cast throws
                 // ClassCastException.
-                val g = parent as HPTopBannerGallery
-                val count = g.data.size
-                var banToLive: BannerData?
-                banToLive = g.getBannerAt(position) as? BannerData
+                val gallery = parent as HPTopBannerGallery
+                val bannerData = gallery.getBannerAt(position) as? BannerData
                 MLog.info(TAG, "mBanClick")
-                if (null != banToLive) {
+                if (null != bannerData) {
                     // Action type 100 opens a live room by sid/ssid, and 200 opens the action as
                     // an H5 page. Any other value, or a non-BannerData item, does nothing here.
-                    when (banToLive.actionType) {
-                        BannerData.LIVE_TYPE -> HPBasicActionHandler.handleEnterLiveRoom(banToLive.sid, banToLive.ssid)
-                        BannerData.WEB_TYPE -> HPBasicActionHandler.handleEnterH5(banToLive.action)
+                    when (bannerData.actionType) {
+                        BannerData.LIVE_TYPE -> HPBasicActionHandler.handleEnterLiveRoom(bannerData.sid, bannerData.ssid)
+                        BannerData.WEB_TYPE -> HPBasicActionHandler.handleEnterH5(bannerData.action)
                         else -> {
                         }
                     }
@@ -65,7 +63,7 @@ class BannerViewHolder(private val view: View, callback: IMultiLinePresenter) : 
         val screenWidth = ScreenUtil.instance.getScreenWidth(view.context)
         // banner height is a fixed fraction of the screen width
         banner?.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (screenWidth * 0.27466667f).roundToInt())
-        itemClickListener = BanClick
+        itemClickListener = BannerClickListener
     }
 
     override fun onBindViewHolder(data: LineDataMultiType) {

@@ -24,7 +24,7 @@ import com.yy.mobile.utils.TextViewUtil
  * The 20251 type is chosen by DoubleLiveViewHolder's linker for items whose fromType is "2019".
  */
 @MultiLineType(type = [LivingCoreConstant.CODE_20251], xml = R.layout.item_follow_living, contentClass = LiveInfoData::class)
-class FollowLivingViewHolder(private val view: View, contentInfo: IMultiLinePresenter) : BaseViewHolder<LiveInfoData, IMultiLinePresenter>(view, contentInfo) {
+class FollowLivingViewHolder(private val view: View, callback: IMultiLinePresenter) : BaseViewHolder<LiveInfoData, IMultiLinePresenter>(view, callback) {
     private var coverImage: ImageView
     private var userLogo: CircleCompatImageView
     private var userName: TextView
@@ -63,8 +63,7 @@ class FollowLivingViewHolder(private val view: View, contentInfo: IMultiLinePres
         Glide.with(coverImage).load(data.img).apply(RequestOptions.placeholderOf(R.drawable.hp_default_mob_live_drawable)).into(coverImage)
         Glide.with(userLogo).load(data.avatar).apply(RequestOptions.placeholderOf(R.drawable.hp_default_portrait)).into(userLogo)
         userName.text = data.name
-        val context1 = tagView.context
-        TextViewUtil.instance.setTagView(context1, tagView, data.tagStyle, data.tag)
+        TextViewUtil.instance.setTagView(tagView.context, tagView, data.tagStyle, data.tag)
         audienceCount.text = LivingCoreConstant.formatWanCount(data.users)
         // The listener is replaced on every bind, so a recycled row always opens its current item.
         rootLayout.setOnClickListener {

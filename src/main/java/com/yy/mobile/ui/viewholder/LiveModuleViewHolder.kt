@@ -111,10 +111,10 @@ class LiveModuleViewHolder(val containerView: View, val callback: IMultiLinePres
         HiidoReportHelper.flushIfEnabled()
     }
 
-    private fun setupClickListener(dev: MPLiveInfoData) {
+    private fun setupClickListener(liveData: MPLiveInfoData) {
         liveContainer.setOnClickListener {
             Toast.makeText(containerView.context, "豆腐块被点击了", Toast.LENGTH_SHORT).show()
-            HPBasicActionHandler.handleEnterLiveRoom(dev.sid, dev.ssid)
+            HPBasicActionHandler.handleEnterLiveRoom(liveData.sid, liveData.ssid)
             // Throws ClassCastException if the presenter is any other IMultiLinePresenter
             // implementation.
             val multiLinePresenter = this.getMultiLinePresenter() as MultiLinePresenter
@@ -123,15 +123,15 @@ class LiveModuleViewHolder(val containerView: View, val callback: IMultiLinePres
                 "SubNavContentFragment" -> {
                     HiidoReportHelper.reportPageStat(
                             HiidoReportHelper.joinNavName(multiLinePresenter.navInfo?.biz, multiLinePresenter.biz),
-                            dev.sid, dev.uid)
+                            liveData.sid, liveData.uid)
                 }
                 "HomeContentFragment" -> {
                     HiidoReportHelper.sendHPVHolderClick(VHolderHiidoInfo.Builder(
                             multiLinePresenter.navInfo, multiLinePresenter.biz, multiLinePresenter.type,
                             103093)
-                            .setSid(dev.sid)
-                            .setSsid(dev.ssid)
-                            .setUid(dev.uid)
+                            .setSid(liveData.sid)
+                            .setSsid(liveData.ssid)
+                            .setUid(liveData.uid)
                             .build())
                 }
             }

@@ -63,7 +63,6 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<TagRecyclerView
         // The tips icon is hidden on every bind, so a recycled holder never shows it.
         holder.tipsImage.setVisibility(View.GONE);
 
-        final String statKey = "hotspot_pyf_" + subNavInfo.getId();
         holder.wrapLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,14 +83,14 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<TagRecyclerView
 
     /**
      * navInfo and data must be non-null, because serv and getAction() are read from them. The
-     * extras are keyed by exact strings, and fragment_type is always 1.
+     * extras are keyed by SubNavActivity's keys, and the fragment type is always its default.
      */
     public static void startSubNavActivity(Context context, String tabName, LiveNavInfo navInfo,SubNavInfoData data) {
         Intent intent = new Intent(context, SubNavActivity.class);
-        intent.putExtra("live_tab_name", tabName);
-        intent.putExtra("live_nav_info", navInfo);
-        intent.putExtra("live_sub_nav_info",new SubLiveNavItem(navInfo.serv,data.getAction()));
-        intent.putExtra("fragment_type", 1);
+        intent.putExtra(SubNavActivity.LIVE_TAB_NAME_KEY, tabName);
+        intent.putExtra(SubNavActivity.LIVE_NAV_INFO_KEY, navInfo);
+        intent.putExtra(SubNavActivity.LIVE_SUB_NAV_INFO_KEY,new SubLiveNavItem(navInfo.serv,data.getAction()));
+        intent.putExtra(SubNavActivity.FRAGMENT_TYPE_KEY, SubNavActivity.DEFAULT_FRAGMENT_TYPE);
         context.startActivity(intent);
     }
 
@@ -112,8 +111,8 @@ public class TagRecyclerViewAdapter extends RecyclerView.Adapter<TagRecyclerView
 
         public ViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.txt_title);
-            tipsImage = (ImageView) view.findViewById(R.id.img_tips);
+            titleText = view.findViewById(R.id.txt_title);
+            tipsImage = view.findViewById(R.id.img_tips);
             wrapLayout = view.findViewById(R.id.tag_Wrap_layout);
         }
     }
