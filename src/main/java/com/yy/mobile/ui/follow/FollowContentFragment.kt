@@ -15,13 +15,7 @@ class FollowContentFragment : HomeContentFragment() {
 
     companion object {
 
-        const val TAG2 = "FollowContentFragment"
-
-        const val KEY_NAV_INFO2 = "key_nav_info"
-
-        const val KEY_SUB_NAV_INFO2 = "key_sub_nav_info"
-
-        const val KEY_POSITION_IN_PARENT2 = "key_position_in_parent"
+        const val TAG = "FollowContentFragment"
 
 
         /**
@@ -31,9 +25,9 @@ class FollowContentFragment : HomeContentFragment() {
         fun createFragment(navInfo: LiveNavInfo, subLiveNavItem: SubLiveNavItem, position: Int): HomeContentFragment {
             val fragment = FollowContentFragment()
             val bundle = Bundle()
-            bundle.putParcelable(KEY_NAV_INFO2, navInfo)
-            bundle.putParcelable(KEY_SUB_NAV_INFO2, subLiveNavItem)
-            bundle.putInt(KEY_POSITION_IN_PARENT2, position)
+            bundle.putParcelable(KEY_NAV_INFO, navInfo)
+            bundle.putParcelable(KEY_SUB_NAV_INFO, subLiveNavItem)
+            bundle.putInt(KEY_POSITION_IN_PARENT, position)
             fragment.arguments = bundle
             return fragment
         }
@@ -47,7 +41,7 @@ class FollowContentFragment : HomeContentFragment() {
         super.setupAdapter()
         // Runs after super, so this adapter replaces whatever super set. The view!! call throws if
         // no view exists yet.
-        view!!.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).adapter = HomeContentAdapter(MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withType(TAG2), "")
+        view!!.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).adapter = HomeContentAdapter(MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withType(TAG), "")
     }
 
     override fun onDestroyView() {

@@ -171,7 +171,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
                     MotionEvent.ACTION_DOWN ->{
                         run {
                             lastTouchDownTime = System.currentTimeMillis()
-                            MLog.info("HomeContentFragment",  "$lastTouchDownTime")
+                            MLog.info(TAG,  "$lastTouchDownTime")
                         }
                     }
                     MotionEvent.ACTION_UP ->{
@@ -181,7 +181,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
                             // below.
                             if(System.currentTimeMillis() - lastTouchDownTime <= 1000L) {
                                 presenter.countdownPaused = true
-                                MLog.info("HomeContentFragment", "recyclerview perform clicked")
+                                MLog.info(TAG, "recyclerview perform clicked")
                                 v?.performClick()
                             }
                         }
@@ -195,7 +195,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
         rootView.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 presenter.countdownPaused = true
-                MLog.info("HomeContentFragment", "recyclerview has be clicked")
+                MLog.info(TAG, "recyclerview has be clicked")
             }
         })
     }
@@ -236,11 +236,11 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
     /**
      * 刷新完成
      */
-    override fun finishLoad(isLoadMore : Boolean, reFreshDelayed : Int) {
+    override fun finishLoad(isLoadMore : Boolean, refreshDelayed : Int) {
         if(isLoadMore) {
-            rootView.findViewById<SmartRefreshLayout>(R.id.srl_home_refresh).finishLoadMore(reFreshDelayed)
+            rootView.findViewById<SmartRefreshLayout>(R.id.srl_home_refresh).finishLoadMore(refreshDelayed)
         } else {
-            rootView.findViewById<SmartRefreshLayout>(R.id.srl_home_refresh).finishRefresh(reFreshDelayed)
+            rootView.findViewById<SmartRefreshLayout>(R.id.srl_home_refresh).finishRefresh(refreshDelayed)
         }
     }
 
@@ -261,7 +261,7 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
     }
 
     override fun showRecommendDialog(dialogData: MPRecommendDialogData) {
-        MLog.info("HomeContentFragment", "showRecommendAuthorDialog: $dialogData")
+        MLog.info(TAG, "showRecommendAuthorDialog: $dialogData")
         val dialog = RecommendAuthorDialog()
         dialog.setDialogData(dialogData)
         dialog.show(activity?.fragmentManager, "RecommendAuthorDialog")
@@ -285,6 +285,6 @@ open class HomeContentFragment: Fragment(), IHomeContentViewExtend {
         // Subclasses may override this, but the adapter must stay a HomeContentAdapter, because
         // the span lookup and updateList() cast to it.
         rootView.findViewById<RecyclerView>(R.id.rv_home_content_recyclerview).adapter = HomeContentAdapter(
-                MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withType("HomeContentFragment"), "")
+                MultiLinePresenter().withNavInfo(navInfo).withBiz(subLiveNavInfo.biz).withType(TAG), "")
     }
 }

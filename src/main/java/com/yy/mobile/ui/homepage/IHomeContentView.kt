@@ -13,7 +13,7 @@ interface IHomeContentView {
     fun updateList(isRefresh: Boolean, list: MutableList<LineDataMultiType>)
 
     /**
-     * Closes the load-more footer or the refresh header after reFreshDelayed ms.
+     * Closes the load-more footer or the refresh header after refreshDelayed ms.
      */
-    fun finishLoad(isLoadMore: Boolean, reFreshDelayed: Int)
+    fun finishLoad(isLoadMore: Boolean, refreshDelayed: Int)
 }

@@ -39,13 +39,11 @@ class SmallSettingActivity : AppCompatActivity() {
 
 
 
-        var rbProduct: RadioButton = findViewById<RadioButton>(R.id.cb_product)
         // Exactly one of the two buttons ends up checked, since both follow the same
         // isTestEnvironment result.
-        rbProduct.isChecked = !isTestEnvironment()
+        findViewById<RadioButton>(R.id.cb_product).isChecked = !isTestEnvironment()
 
-        var rbTest: RadioButton = findViewById<RadioButton>(R.id.cb_test)
-        rbTest.isChecked = isTestEnvironment()
+        findViewById<RadioButton>(R.id.cb_test).isChecked = isTestEnvironment()
 
         findViewById<Button>(R.id.btn_main_env).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {

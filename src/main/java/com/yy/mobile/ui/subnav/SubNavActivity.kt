@@ -32,7 +32,6 @@ class SubNavActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.hp_layout_living_other_page)
 
-        var intent = this.intent
         // All three extras are required. A null extras bundle, a missing key or a wrong type
         // throws here and stops onCreate.
         navInfo = intent.extras.get(LIVE_NAV_INFO_KEY) as LiveNavInfo
@@ -51,7 +50,7 @@ class SubNavActivity : AppCompatActivity() {
             finish()
         })
         // Looks up the title bar again, so the title shows the tab name from the intent.
-        findViewById<SimpleTitleBar>(R.id.living_other_page_bar).setTitlte(tabName)
+        findViewById<SimpleTitleBar>(R.id.living_other_page_bar).setTitle(tabName)
     }
 
 }

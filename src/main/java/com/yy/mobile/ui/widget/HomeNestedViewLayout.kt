@@ -69,11 +69,11 @@ class HomeNestedViewLayout @JvmOverloads constructor(val mContext: Context, val 
         layoutParams = lp
     }
 
-    private fun updateScrollOffset(dyUnconsumed: Int) {
+    private fun updateScrollOffset(dy: Int) {
         // The branches overlap at 0 and titleHeight, and the first match wins. With titleHeight
         // 100, an offset of 90 plus a dy of 30 gives 120, which is clamped to 100. An offset of 10
         // plus a dy of -30 gives -20, which is clamped to 0.
-        totalScrollY += dyUnconsumed
+        totalScrollY += dy
         when (totalScrollY) {
             in 0..titleHeight -> {
                 scrollToOffset(totalScrollY)

@@ -33,7 +33,7 @@ class HomeContentPresenterTest {
             shown.add("list ${if (isRefresh) "new" else "more"} ${list.map { it.type }}")
         }
 
-        override fun finishLoad(isLoadMore: Boolean, reFreshDelayed: Int) {
+        override fun finishLoad(isLoadMore: Boolean, refreshDelayed: Int) {
             shown.add("finish $isLoadMore")
         }
 

@@ -173,7 +173,7 @@ class WidgetsTest {
         val clicks = mutableListOf<String>()
         bar.setLeftBtnListener(R.drawable.hp_icon_nav_back, View.OnClickListener { clicks += "left" })
         bar.setCenterOnClickListener(View.OnClickListener { clicks += "center" })
-        bar.setTitlte("Sub nav")
+        bar.setTitle("Sub nav")
         shadowOf(Looper.getMainLooper()).idle()
         val title = bar.centerTitleTextView
         assertEquals("Sub nav" to View.VISIBLE, title.text.toString() to title.visibility)

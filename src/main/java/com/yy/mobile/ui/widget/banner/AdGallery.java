@@ -30,8 +30,8 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
     private static class GalleryHandler extends DispatchHandler {
         WeakReference<AdGallery> galleryRef;
 
-        GalleryHandler(AdGallery galleryRef) {
-            this.galleryRef = new WeakReference<AdGallery>(galleryRef);
+        GalleryHandler(AdGallery gallery) {
+            this.galleryRef = new WeakReference<AdGallery>(gallery);
         }
 
         @Override
@@ -54,7 +54,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
                         } else {
                             gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
                         }
-                        // The flip reschedules itself only while running is true; updateRunning2
+                        // The flip reschedules itself only while running is true; updateRunning
                         // also removes pending flips, so clearing running ends the loop.
                         Message newMsg = obtainMessage(MSG_FLIP);
                         sendMessageDelayed(newMsg, gallery.flipInterval);
@@ -139,9 +139,9 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 1 and 3 are MotionEvent.ACTION_UP and ACTION_CANCEL. Lifting or cancelling restarts
-        // flipping, and every other action stops it. Returning false leaves the touch to Gallery.
-        if ((1 == motionEvent.getAction() || 3 == motionEvent.getAction())) {
+        // Lifting or cancelling restarts flipping, and every other action stops it. Returning false
+        // leaves the touch to Gallery.
+        if ((MotionEvent.ACTION_UP == motionEvent.getAction() || MotionEvent.ACTION_CANCEL == motionEvent.getAction())) {
             /**
              * 当Gallery复位时，开始自动滚动
              */
@@ -196,7 +196,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
                 AdGallery.this.refreshRunning();
             } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
                 AdGallery.this.userPresent = true;
-                AdGallery.this.updateRunning2(false);
+                AdGallery.this.updateRunning(false);
             }
         }
     };
@@ -219,7 +219,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         this.visible = visibility == View.VISIBLE;
-        updateRunning2(false);
+        updateRunning(false);
     }
 
     public void markStarted() {
@@ -233,10 +233,10 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
     }
 
     private void refreshRunning() {
-        updateRunning2(true);
+        updateRunning(true);
     }
 
-    private void updateRunning2(boolean flush) {
+    private void updateRunning(boolean flush) {
         // This local shadows the field, which is updated at the end.
         boolean running = this.visible && this.started && this.userPresent;
         if (running != this.running) {
@@ -247,8 +247,8 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
                 Message msg = handler.obtainMessage(MSG_FLIP);
                 handler.sendMessageDelayed(msg, flipInterval);
             } else {
-                // 1 is MSG_FLIP; this drops any pending flip.
-                handler.removeMessages(1);
+                // This drops any pending flip.
+                handler.removeMessages(MSG_FLIP);
             }
             this.running = running;
         }
@@ -270,7 +270,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
     /**
      * A flip already queued keeps its old delay; the new interval applies from the next one.
      */
-    public void setFlipInterval(int miliseconds) {
-        flipInterval = miliseconds;
+    public void setFlipInterval(int milliseconds) {
+        flipInterval = milliseconds;
     }
 }

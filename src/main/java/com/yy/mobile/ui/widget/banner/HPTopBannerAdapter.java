@@ -61,14 +61,14 @@ public class HPTopBannerAdapter<T extends HomepageData> extends AdAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        HomepageData gi = getBannerItem(position);
-        if (gi != null) {
+        HomepageData bannerItem = getBannerItem(position);
+        if (bannerItem != null) {
             String img = "";
              // Only an MPBannerData with a non-empty image supplies a URL, but loadImage is still
              // called, so Glide replaces any earlier request on a recycled view.
-             if (gi instanceof MPBannerData
-                && !FP.instance.isEmptyCharSequence(((MPBannerData)gi).getImage())) {
-                img = ((MPBannerData) gi).getImage();
+             if (bannerItem instanceof MPBannerData
+                && !FP.instance.isEmptyCharSequence(((MPBannerData)bannerItem).getImage())) {
+                img = ((MPBannerData) bannerItem).getImage();
             }
             loadImage(viewHolder.image, img, R.drawable.hp_mn_mobile_live_topic_default_bg);
         }

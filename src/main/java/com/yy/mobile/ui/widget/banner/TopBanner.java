@@ -61,7 +61,6 @@ public class TopBanner extends RelativeLayout {
                 // One dot per banner, e.g. position 7 with 3 banners checks dot 1.
                 dotGroup.check(dotGroup.getChildAt(position % bannerGallery.getData().size()).getId());
 
-                int i = position % banners.size() + 1;
                 if (bannerType == LivingCoreConstant.CODE_1006) {
                     enterLiveButton.setText("");
                 }

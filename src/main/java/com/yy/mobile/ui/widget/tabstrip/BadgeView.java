@@ -263,14 +263,14 @@ public class BadgeView extends TextView {
             int index = parentContainer.indexOfChild(target);
             parentContainer.removeView(target);
 
-            FrameLayout badgeV = new FrameLayout(getContext());
+            FrameLayout badgeContainer = new FrameLayout(getContext());
             ViewGroup.LayoutParams lp = target.getLayoutParams();
-            badgeV.setLayoutParams(lp);
+            badgeContainer.setLayoutParams(lp);
             target.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            parentContainer.addView(badgeV, index, lp);
-            badgeV.addView(target);
-            badgeV.addView(this);
+            parentContainer.addView(badgeContainer, index, lp);
+            badgeContainer.addView(target);
+            badgeContainer.addView(this);
         } else if (target.getParent() == null) {
             // With no parent nothing is attached; the badge stays detached and only a log line is
             // written.

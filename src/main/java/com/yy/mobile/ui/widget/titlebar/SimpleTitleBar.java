@@ -48,8 +48,8 @@ public class SimpleTitleBar extends TitleBar {
         centerView.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
 
-        centerTextView = (TextView) centerView.findViewById(R.id.simple_title_center_text);
-        centerImageView = (ImageView) centerView.findViewById(R.id.simple_title_center_image);
+        centerTextView = centerView.findViewById(R.id.simple_title_center_text);
+        centerImageView = centerView.findViewById(R.id.simple_title_center_image);
     }
 
     private void updateBackground() {
@@ -79,7 +79,7 @@ public class SimpleTitleBar extends TitleBar {
 
     public void setLeftBtnListener(int imgId, View.OnClickListener listener) {
         leftView.setVisibility(View.VISIBLE);
-        ImageView ivLeft = (ImageView) leftView.findViewById(R.id.simple_title_left);
+        ImageView ivLeft = leftView.findViewById(R.id.simple_title_left);
         ivLeft.setImageResource(imgId);
         // The listener goes on the whole left container, not just the image.
         leftView.setOnClickListener(listener);
@@ -90,31 +90,31 @@ public class SimpleTitleBar extends TitleBar {
             leftView.setVisibility(View.GONE);
         } else {
             leftView.setVisibility(View.VISIBLE);
-            ImageView ivLeft = (ImageView) leftView.findViewById(R.id.simple_title_left);
+            ImageView ivLeft = leftView.findViewById(R.id.simple_title_left);
             ivLeft.setImageResource(imgId);
         }
     }
 
     public void setLeftBtn(int imgId) {
         leftView.setVisibility(View.VISIBLE);
-        ImageView ivLeft = (ImageView) leftView.findViewById(R.id.simple_title_left);
+        ImageView ivLeft = leftView.findViewById(R.id.simple_title_left);
         ivLeft.setImageResource(imgId);
     }
 
     public void setRightBtnListener(int imgId, View.OnClickListener listener) {
         rightView.setVisibility(View.VISIBLE);
-        ImageView ivLeft = (ImageView) rightView.findViewById(R.id.simple_title_right);
-        ivLeft.setImageResource(imgId);
+        ImageView ivRight = rightView.findViewById(R.id.simple_title_right);
+        ivRight.setImageResource(imgId);
         rightView.setOnClickListener(listener);
     }
 
     public void setRightBtn(int imgId) {
         rightView.setVisibility(View.VISIBLE);
-        ImageView ivLeft = (ImageView) rightView.findViewById(R.id.simple_title_right);
-        ivLeft.setImageResource(imgId);
+        ImageView ivRight = rightView.findViewById(R.id.simple_title_right);
+        ivRight.setImageResource(imgId);
     }
 
-    public void setTitlte(String titleStr) {
+    public void setTitle(String titleStr) {
         centerView.setVisibility(View.VISIBLE);
         centerTextView.setVisibility(View.VISIBLE);
         centerImageView.setVisibility(View.GONE);

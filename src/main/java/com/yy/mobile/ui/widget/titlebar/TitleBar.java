@@ -171,7 +171,7 @@ public class TitleBar extends RelativeLayout {
         this.bottomView = bottomView;
         // LayoutParams here is RelativeLayout.LayoutParams. The height is 1 pixel, not 1dp.
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, 1);
-        final ViewGroup container = (ViewGroup) findViewById(R.id.title_bottom_line);
+        final ViewGroup container = findViewById(R.id.title_bottom_line);
         container.addView(this.bottomView, lp);
     }
 
@@ -208,7 +208,7 @@ public class TitleBar extends RelativeLayout {
         );
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        final ViewGroup container = (ViewGroup) findViewById(R.id.title_left);
+        final ViewGroup container = findViewById(R.id.title_left);
         container.addView(this.leftView, lp);
     }
 
@@ -243,7 +243,7 @@ public class TitleBar extends RelativeLayout {
         );
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        final ViewGroup container = (ViewGroup) findViewById(R.id.title_right);
+        final ViewGroup container = findViewById(R.id.title_right);
         container.addView(this.rightView, lp);
     }
 
@@ -280,7 +280,7 @@ public class TitleBar extends RelativeLayout {
         );
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        final ViewGroup container = (ViewGroup) findViewById(R.id.title_center);
+        final ViewGroup container = findViewById(R.id.title_center);
         container.addView(this.centerView, lp);
     }
 
