@@ -32,7 +32,7 @@ class BaseNetDataErrorJsonAdapter : JsonDeserializer<BaseNetData> {
         // When "data" is an object, it is parsed alone and wrapped. An array or absent "data"
         // takes the default path.
         if (dataJson != null && !dataJson.isJsonArray) { // error data is not a json array
-            val lineData = Gson().fromJson<LineData<HomepageData>>(dataJson, BaseNetDataErrorListType1().type)
+            val lineData = Gson().fromJson<LineData<HomepageData>>(dataJson, LiveInfoLineDataType().type)
             val baseData = BaseNetData()
             baseData.data = mutableListOf(lineData)
             return baseData

@@ -34,15 +34,15 @@ class HomepageDataJsonAdapter : JsonDeserializer<LineData<HomepageData>> {
         when (typeString) {
             "1006" -> {
                 return Gson().fromJson(jsonElement,
-                        HomepageDataListType1().type)
+                        BannerLineDataType().type)
             }
             "1011" -> {
                 return Gson().fromJson(jsonElement,
-                        HomepageDataListType2().type)
+                        SubNavLineDataType().type)
             }
             "1005", "2019" -> {
                 return Gson().fromJson(jsonElement,
-                        HomepageDataListType3().type)
+                        LiveInfoLineDataType().type)
             }
         }
         // missing or unknown type: empty line

@@ -37,23 +37,23 @@ class MPHomepageDataJsonAdapter : JsonDeserializer<MPLineData<HomepageData>> {
             // Both codes share one element type. The same holds for 10002 and 10007.
             10000, LivingCoreConstant.CODE_10010 -> {
                 return Gson().fromJson(jsonElement,
-                        MPHomepageDataListType1().type)
+                        MPBannerLineDataType().type)
             }
             LivingCoreConstant.CODE_10001 -> {
                 return Gson().fromJson(jsonElement,
-                        MPHomepageDataListType2().type)
+                        MPNavigationLineDataType().type)
             }
             LivingCoreConstant.CODE_10002, LivingCoreConstant.CODE_10007 -> {
                 return Gson().fromJson(jsonElement,
-                        MPHomepageDataListType3().type)
+                        MPLiveInfoLineDataType().type)
             }
             LivingCoreConstant.CODE_10008 -> {
                 return Gson().fromJson(jsonElement,
-                        MPHomepageDataListType4().type)
+                        MPRecommendLineDataType().type)
             }
             LivingCoreConstant.CODE_10009 -> {
                 return Gson().fromJson(jsonElement,
-                        MPHomepageDataListType5().type)
+                        MPRecommendDescLineDataType().type)
             }
         }
         // missing or unknown type: empty line of that type (0 when missing), so filters still see it

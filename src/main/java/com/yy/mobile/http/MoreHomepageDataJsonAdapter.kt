@@ -29,7 +29,7 @@ class MoreHomepageDataJsonAdapter : JsonDeserializer<MPBaseNetData> {
         val dataJson = jsonObject?.get("data")
         // An object "data" is parsed alone and appended to an otherwise empty list.
         if (dataJson != null && !dataJson.isJsonArray) { // error data is not a json array
-            val lineData = Gson().fromJson<MPLineData<MPLiveInfoData>>(dataJson, MoreHomepageDataListType1().type)
+            val lineData = Gson().fromJson<MPLineData<MPLiveInfoData>>(dataJson, MPLiveInfoLineDataType().type)
             return MPBaseNetData().apply {
                 // The cast is unchecked because of erasure. The element stays an
                 // MPLineData<MPLiveInfoData> at runtime.

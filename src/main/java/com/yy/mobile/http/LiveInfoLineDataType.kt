@@ -1,10 +1,10 @@
 package com.yy.mobile.http
 
 import com.google.gson.reflect.TypeToken
-import com.yy.mobile.data.main.SubNavInfoData
+import com.yy.mobile.data.main.LiveInfoData
 import com.yy.mobile.data.main.LineData
 
 /**
  * A subclass is required so that the type argument survives erasure and Gson can read it.
  */
-internal open class HomepageDataListType2 : TypeToken<LineData<SubNavInfoData>>()
+internal open class LiveInfoLineDataType : TypeToken<LineData<LiveInfoData>>()

@@ -1,10 +1,10 @@
 package com.yy.mobile.http
 
 import com.google.gson.reflect.TypeToken
-import com.yy.mobile.data.meipai.MPRecommendData
+import com.yy.mobile.data.meipai.MPRecommendDesc
 import com.yy.mobile.data.meipai.MPLineData
 
 /**
  * A subclass is required so that the type argument survives erasure and Gson can read it.
  */
-internal open class MPHomepageDataListType4 : TypeToken<MPLineData<MPRecommendData>>()
+internal open class MPRecommendDescLineDataType : TypeToken<MPLineData<MPRecommendDesc>>()

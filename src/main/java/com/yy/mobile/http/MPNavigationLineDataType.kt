@@ -1,10 +1,10 @@
 package com.yy.mobile.http
 
 import com.google.gson.reflect.TypeToken
-import com.yy.mobile.data.meipai.MPBannerData
+import com.yy.mobile.data.meipai.MPNavigationData
 import com.yy.mobile.data.meipai.MPLineData
 
 /**
  * A subclass is required so that the type argument survives erasure and Gson can read it.
  */
-internal open class MPHomepageDataListType1 : TypeToken<MPLineData<MPBannerData>>()
+internal open class MPNavigationLineDataType : TypeToken<MPLineData<MPNavigationData>>()

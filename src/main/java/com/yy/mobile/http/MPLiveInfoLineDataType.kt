@@ -7,4 +7,4 @@ import com.yy.mobile.data.meipai.MPLiveInfoData
 /**
  * A subclass is required so that the type argument survives erasure and Gson can read it.
  */
-internal open class MoreHomepageDataListType1 : TypeToken<MPLineData<MPLiveInfoData>>()
+internal open class MPLiveInfoLineDataType : TypeToken<MPLineData<MPLiveInfoData>>()

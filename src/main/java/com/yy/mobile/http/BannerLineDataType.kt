@@ -1,10 +1,10 @@
 package com.yy.mobile.http
 
 import com.google.gson.reflect.TypeToken
-import com.yy.mobile.data.main.LiveInfoData
+import com.yy.mobile.data.main.BannerData
 import com.yy.mobile.data.main.LineData
 
 /**
  * A subclass is required so that the type argument survives erasure and Gson can read it.
  */
-internal open class BaseNetDataErrorListType1 : TypeToken<LineData<LiveInfoData>>()
+internal open class BannerLineDataType : TypeToken<LineData<BannerData>>()
