@@ -139,10 +139,10 @@ class UtilsTest {
 
     @Test
     fun sharedPreferencesUtilsKeepsOnePreferencesObjectPerName() {
-        val prefs = SharedPreferencesUtils.getPreferences(app, "j20", Context.MODE_PRIVATE)
+        val prefs = SharedPreferencesUtils.getPreferences(app, "utils_test", Context.MODE_PRIVATE)
         prefs.edit().putString("k", "v").commit()
-        assertEquals("v", app.getSharedPreferences("j20", Context.MODE_PRIVATE).getString("k", null))
-        assertSame(prefs, SharedPreferencesUtils.getPreferences(app, "j20", Context.MODE_APPEND))
+        assertEquals("v", app.getSharedPreferences("utils_test", Context.MODE_PRIVATE).getString("k", null))
+        assertSame(prefs, SharedPreferencesUtils.getPreferences(app, "utils_test", Context.MODE_APPEND))
         assertSame(SharedPreferencesUtils.getPreferences(app, "default", Context.MODE_PRIVATE), SharedPreferencesUtils.getDefaultPreferences(app))
     }
 }
