@@ -22,6 +22,8 @@ import com.yy.mobile.plugin.pluginunionhomepage.R
 import com.yy.mobile.presenter.MultiLinePresenter
 import com.yy.mobile.statistic.HiidoReportHelper
 import com.yy.mobile.statistic.VHolderHiidoInfo
+import com.yy.mobile.ui.homepage.HomeContentFragment
+import com.yy.mobile.ui.subnav.SubNavContentFragment
 import com.yy.mobile.utils.DensityUtil
 import com.yy.mobile.utils.ScreenUtil
 
@@ -120,12 +122,12 @@ class LiveModuleViewHolder(val containerView: View, val callback: IMultiLinePres
             val multiLinePresenter = this.getMultiLinePresenter() as MultiLinePresenter
             // Only these two presenter types report the click; any other type sends no statistic.
             when (multiLinePresenter.type) {
-                "SubNavContentFragment" -> {
+                SubNavContentFragment.TAG -> {
                     HiidoReportHelper.reportPageStat(
                             HiidoReportHelper.joinNavName(multiLinePresenter.navInfo?.biz, multiLinePresenter.biz),
                             liveData.sid, liveData.uid)
                 }
-                "HomeContentFragment" -> {
+                HomeContentFragment.TAG -> {
                     HiidoReportHelper.sendHPVHolderClick(VHolderHiidoInfo.Builder(
                             multiLinePresenter.navInfo, multiLinePresenter.biz, multiLinePresenter.type,
                             103093)
